@@ -1,0 +1,15 @@
+package com.callavia.android.appsetup
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import org.greenrobot.eventbus.EventBus
+
+// Posts the in-app message link on the event bus after a short delay
+internal class AppSetupActivityInitCustomerIOMessageActionTakenClosure1x1x1(
+    private val link: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(300)
+        EventBus.getDefault().post(Pair("link_data", link))
+    }
+}

@@ -1,0 +1,5 @@
+package com.callavia.android.appsetup;
+
+public interface AppSetupActivity_GeneratedInjector {
+  void injectAppSetupActivity(AppSetupActivity appSetupActivity);
+}

@@ -1,0 +1,5 @@
+package com.callavia.android.articledetail;
+
+public interface ArticleDetailActivity_GeneratedInjector {
+  void injectArticleDetailActivity(ArticleDetailActivity articleDetailActivity);
+}

@@ -1,0 +1,22 @@
+package com.callavia.android.articledetail.viewholders
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.articledetail.ArticleDetailViewModel
+import com.callavia.android.articledetail.model.ArticleContents
+import com.callavia.android.databinding.ArticleAssetChildBinding
+import com.callavia.android.utilities.activity
+
+class ArticleChildViewHolder(val binding: ArticleAssetChildBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+
+    override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
+        updateTextSize()
+
+        binding.childView.setData(viewModel, contents.assetId)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) { updateTextSize() }
+    }
+
+    override fun updateTextSize() {
+        binding.childView.updateTextSize()
+    }
+}

@@ -1,0 +1,77 @@
+package com.callavia.android.articledetail.viewholders
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.appsetup.config.CustomizationConfig
+import com.callavia.android.articledetail.ArticleDetailViewModel
+import com.callavia.android.articledetail.adapters.ImageCollectionAdapter
+import com.callavia.android.articledetail.adapters.ImageCollectionGridAdapter
+import com.callavia.android.articledetail.elements.ImageCollectionDialog
+import com.callavia.android.articledetail.model.Article
+import com.callavia.android.articledetail.model.ArticleContents
+import com.callavia.android.databinding.ArticleAssetImageCollectionBinding
+import com.callavia.android.utilities.activity
+
+class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+
+    private var adapter: ImageCollectionAdapter? = null
+    private var gridAdapter: ImageCollectionGridAdapter? = null
+    private var collectionDialog: ImageCollectionDialog? = null
+
+    val items: MutableList<Article> = mutableListOf()
+
+    override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) = with(binding) {
+
+        // Set colors from config
+        CustomizationConfig.setSelectedColors(bLoadMore)
+
+        bLoadMore.setOnClickListener {
+            viewModel.loadCollectionData()
+        }
+
+        adapter = ImageCollectionAdapter {
+            collectionDialog = ImageCollectionDialog.showFromCollection(
+                activity(root).supportFragmentManager, items,
+                it, viewModel
+            )
+        }
+
+        rvImageCollection.layoutManager = LinearLayoutManager(root.context)
+        rvImageCollection.adapter = adapter
+        rvImageCollection.setItemViewCacheSize(100)
+
+        viewModel.children.observe(activity(root) as LifecycleOwner) {
+            bLoadMore.isVisible =  viewModel.hasMoreChildren
+            adapter?.addItems(it)
+            gridAdapter?.setItems(it)
+            items.clear()
+            items.addAll(it)
+        }
+
+        viewModel.isShowingGrid.observe(activity(root) as LifecycleOwner) {
+            if (it) {
+                if (gridAdapter == null) {
+                    gridAdapter = ImageCollectionGridAdapter {
+                        collectionDialog = ImageCollectionDialog.showFromCollection(
+                            activity(root).supportFragmentManager, items,
+                            it, viewModel
+                        )
+                    }
+                    gridAdapter?.setItems(items)
+                }
+                rvImageCollection.layoutManager = GridLayoutManager(root.context, 3)
+                rvImageCollection.adapter = gridAdapter
+            } else {
+                rvImageCollection.layoutManager = LinearLayoutManager(root.context)
+                rvImageCollection.adapter = adapter
+            }
+        }
+
+        viewModel.loadCollectionData()
+    }
+
+    override fun updateTextSize() {}
+}

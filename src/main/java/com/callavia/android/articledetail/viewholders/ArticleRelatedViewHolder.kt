@@ -1,0 +1,38 @@
+package com.callavia.android.articledetail.viewholders
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.appsetup.config.CustomizationConfig
+import com.callavia.android.articledetail.ArticleDetailViewModel
+import com.callavia.android.articledetail.model.ArticleContents
+import com.callavia.android.databinding.ArticleAssetRelatedBinding
+import com.callavia.android.db.Prefs
+import com.callavia.android.utilities.activity
+import com.callavia.android.utilities.setClickableHtml
+
+class ArticleRelatedViewHolder(val binding: ArticleAssetRelatedBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
+        updateTextSize()
+        with (binding) {
+            tvTitle.setTextColor(CustomizationConfig.articleEmbeddedTextColor)
+            root.setBackgroundColor(CustomizationConfig.articleEmbeddedBgColor)
+            tvContent.setTextColor(CustomizationConfig.articleEmbeddedTextColor)
+            tvContent.setLinkTextColor(CustomizationConfig.articleLinkColor)
+            tvContent.setClickableHtml(contents.content)
+            tvTitle.text = contents.title
+        }
+        viewModel.textSize.observe(activity(binding.root) as LifecycleOwner) {
+            updateTextSize()
+        }
+    }
+
+    override fun updateTextSize() {
+        with(binding) {
+            tvTitle.setTextSize(Prefs.getTypedValue(), Prefs.getFontValue(18))
+            tvContent.setTextSize(Prefs.getTypedValue(), Prefs.getFontValue())
+
+        }
+    }
+
+
+}

@@ -1,0 +1,141 @@
+package com.callavia.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.callavia.android.R;
+
+public final class CardHeadlineBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final TextView dateTextView;
+
+  @NonNull
+  public final TextView flagTextView;
+
+  @NonNull
+  public final ImageView ivBadge;
+
+  @NonNull
+  public final ImageView ivSound;
+
+  @NonNull
+  public final ImageButton saveButton;
+
+  @NonNull
+  public final ImageButton shareButton;
+
+  @NonNull
+  public final TextView sourceTextView;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  private CardHeadlineBinding(@NonNull MaterialCardView rootView, @NonNull TextView dateTextView,
+      @NonNull TextView flagTextView, @NonNull ImageView ivBadge, @NonNull ImageView ivSound,
+      @NonNull ImageButton saveButton, @NonNull ImageButton shareButton,
+      @NonNull TextView sourceTextView, @NonNull TextView titleTextView) {
+    this.rootView = rootView;
+    this.dateTextView = dateTextView;
+    this.flagTextView = flagTextView;
+    this.ivBadge = ivBadge;
+    this.ivSound = ivSound;
+    this.saveButton = saveButton;
+    this.shareButton = shareButton;
+    this.sourceTextView = sourceTextView;
+    this.titleTextView = titleTextView;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardHeadlineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardHeadlineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_headline, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardHeadlineBinding bind(@NonNull View rootView) {
+    // Looks up each required view in order; the first missing ID is reported.
+    int id;
+    missingId: {
+      id = R.id.dateTextView;
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (dateTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.flagTextView;
+      TextView flagTextView = ViewBindings.findChildViewById(rootView, id);
+      if (flagTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBadge;
+      ImageView ivBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSound;
+      ImageView ivSound = ViewBindings.findChildViewById(rootView, id);
+      if (ivSound == null) {
+        break missingId;
+      }
+
+      id = R.id.saveButton;
+      ImageButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shareButton;
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sourceTextView;
+      TextView sourceTextView = ViewBindings.findChildViewById(rootView, id);
+      if (sourceTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      return new CardHeadlineBinding((MaterialCardView) rootView, dateTextView, flagTextView,
+          ivBadge, ivSound, saveButton, shareButton, sourceTextView, titleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package com.callavia.android.eedition.ui;
+
+public interface EEditionFragment_GeneratedInjector {
+  void injectEEditionFragment(EEditionFragment eEditionFragment);
+}

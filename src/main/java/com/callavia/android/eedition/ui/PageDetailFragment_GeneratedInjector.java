@@ -1,0 +1,5 @@
+package com.callavia.android.eedition.ui;
+
+public interface PageDetailFragment_GeneratedInjector {
+  void injectPageDetailFragment(PageDetailFragment pageDetailFragment);
+}

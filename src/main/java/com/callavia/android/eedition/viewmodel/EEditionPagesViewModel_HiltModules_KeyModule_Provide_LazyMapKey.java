@@ -1,0 +1,7 @@
+package com.callavia.android.eedition.viewmodel;
+
+public final class EEditionPagesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.callavia.android.eedition.viewmodel.EEditionPagesViewModel";
+
+  static EEditionPagesViewModel keepFieldType;
+}

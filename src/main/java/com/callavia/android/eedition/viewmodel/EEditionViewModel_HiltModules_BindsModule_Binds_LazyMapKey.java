@@ -1,0 +1,7 @@
+package com.callavia.android.eedition.viewmodel;
+
+public final class EEditionViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.callavia.android.eedition.viewmodel.EEditionViewModel";
+
+  static EEditionViewModel keepFieldType;
+}

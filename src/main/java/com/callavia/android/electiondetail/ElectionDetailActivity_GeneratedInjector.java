@@ -1,0 +1,5 @@
+package com.callavia.android.electiondetail;
+
+public interface ElectionDetailActivity_GeneratedInjector {
+  void injectElectionDetailActivity(ElectionDetailActivity electionDetailActivity);
+}

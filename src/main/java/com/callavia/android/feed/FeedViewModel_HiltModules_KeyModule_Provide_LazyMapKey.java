@@ -1,0 +1,7 @@
+package com.callavia.android.feed;
+
+public final class FeedViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.callavia.android.feed.FeedViewModel";
+
+  static FeedViewModel keepFieldType;
+}

@@ -1,0 +1,5 @@
+package com.callavia.android.feed.fragments;
+
+public interface SectionFeedFragment_GeneratedInjector {
+  void injectSectionFeedFragment(SectionFeedFragment sectionFeedFragment);
+}

@@ -1,0 +1,7 @@
+package com.callavia.android.feed.model
+
+data class RelatedContent(
+    val title: String,
+    val url: String,
+    val uuid: String
+)

@@ -1,0 +1,23 @@
+package com.callavia.android.feed.viewholders
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.callavia.android.customviews.GridAdLayoutManager
+import com.callavia.android.databinding.BlockCardsBinding
+import com.callavia.android.feed.adapter.HeadlineCardAdapter
+import com.callavia.android.feed.model.Block
+import com.callavia.android.utilities.isDeviceTablet
+
+class HeadlineViewHolder(override val binding: BlockCardsBinding) :
+    CardsViewHolder(binding) {
+
+    override fun bindViewHolder(block: Block) {
+        super.bindViewHolder(block)
+        if(itemView.context.isDeviceTablet()) {
+            binding.rvCards.layoutManager = GridAdLayoutManager(itemView.context, 3, block.assets)
+        } else {
+            binding.rvCards.layoutManager = LinearLayoutManager(itemView.context)
+        }
+        binding.rvCards.adapter = HeadlineCardAdapter(block)
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.callavia.android.feed.viewholders
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.callavia.android.databinding.BlockCardsBinding
+import com.callavia.android.feed.adapter.VideoSliderCardAdapter
+import com.callavia.android.feed.model.Block
+
+class VideoSliderViewHolder(private val binding: BlockCardsBinding): CardsViewHolder(binding) {
+    override fun getBinding(): BlockCardsBinding {
+        return binding
+    }
+
+    override fun bindViewHolder(block: Block) {
+        super.bindViewHolder(block)
+        binding.rvCards.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvCards.adapter = VideoSliderCardAdapter(block)
+    }
+}

@@ -1,0 +1,29 @@
+package com.callavia.android.mainactivity
+
+import androidx.lifecycle.Observer
+
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.callavia.android.mainactivity;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

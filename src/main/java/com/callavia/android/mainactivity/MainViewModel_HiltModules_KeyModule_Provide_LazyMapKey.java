@@ -1,0 +1,7 @@
+package com.callavia.android.mainactivity;
+
+public final class MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.callavia.android.mainactivity.MainViewModel";
+
+  static MainViewModel keepFieldType;
+}

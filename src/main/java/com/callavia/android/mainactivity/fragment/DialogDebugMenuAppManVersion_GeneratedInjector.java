@@ -1,0 +1,5 @@
+package com.callavia.android.mainactivity.fragment;
+
+public interface DialogDebugMenuAppManVersion_GeneratedInjector {
+  void injectDialogDebugMenuAppManVersion(DialogDebugMenuAppManVersion dialogDebugMenuAppManVersion);
+}

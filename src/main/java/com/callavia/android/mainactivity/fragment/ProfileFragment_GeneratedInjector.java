@@ -1,0 +1,5 @@
+package com.callavia.android.mainactivity.fragment;
+
+public interface ProfileFragment_GeneratedInjector {
+  void injectProfileFragment(ProfileFragment profileFragment);
+}

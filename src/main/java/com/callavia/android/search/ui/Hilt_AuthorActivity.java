@@ -1,0 +1,34 @@
+package com.callavia.android.search.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.callavia.android.base.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_AuthorActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_AuthorActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (injected) return;
+    injected = true;
+    ((AuthorActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectAuthorActivity((AuthorActivity) UnsafeCasts.<Object>unsafeCast(this));
+  }
+}

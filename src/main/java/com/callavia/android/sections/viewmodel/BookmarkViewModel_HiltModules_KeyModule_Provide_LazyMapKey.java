@@ -1,0 +1,7 @@
+package com.callavia.android.sections.viewmodel;
+
+public final class BookmarkViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BookmarkViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.callavia.android.sections.viewmodel.BookmarkViewModel";
+}

@@ -1,0 +1,35 @@
+package com.callavia.android.user.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.callavia.android.base.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_WebLoginActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_WebLoginActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((WebLoginActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Hilt_WebLoginActivity>unsafeCast(this)).generatedComponent()).injectWebLoginActivity(UnsafeCasts.<WebLoginActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.callavia.android.user.ui;
+
+public interface LoginActivity_GeneratedInjector {
+  void injectLoginActivity(LoginActivity loginActivity);
+}

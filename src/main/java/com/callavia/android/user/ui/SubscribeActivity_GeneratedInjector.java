@@ -1,0 +1,5 @@
+package com.callavia.android.user.ui;
+
+public interface SubscribeActivity_GeneratedInjector {
+  void injectSubscribeActivity(SubscribeActivity subscribeActivity);
+}

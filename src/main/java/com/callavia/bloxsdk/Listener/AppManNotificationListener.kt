@@ -1,0 +1,6 @@
+package com.callavia.bloxsdk.Listener
+
+interface AppManNotificationListener {
+    fun onSuccess(success: Boolean?)
+    fun onFailed(error:String)
+}

@@ -1,0 +1,6 @@
+package com.callavia.bloxsdk.Listener
+
+interface AppManProfileListener {
+    fun onSuccess(jsonObject: String)
+    fun onFailed(error:String)
+}

@@ -1,0 +1,6 @@
+package com.callavia.bloxsdk.Listener
+
+interface ChangePasswordListener {
+    fun onSuccess(isChanged: Boolean)
+    fun onFailed(error:String)
+}

@@ -1,0 +1,8 @@
+package com.obdevik.promotion
+
+data class IapProduct(
+        val sku: String?,
+        val title: String?,
+        val description: String?,
+        val price: String?
+)

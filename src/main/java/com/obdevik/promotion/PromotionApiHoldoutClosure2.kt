@@ -1,0 +1,13 @@
+package com.obdevik.promotion
+
+internal class PromotionApiHoldoutClosure2(
+    private val api: PromotionApi,
+    private val id: String,
+    private val userParams: Map<String, String>
+) : suspend () -> Holdout? {
+    override suspend fun invoke(): Holdout? {
+        val holdoutData = api.serviceAPi.holdout(api.commonHeader(), id, userParams).body()
+
+        return holdoutData
+    }
+}

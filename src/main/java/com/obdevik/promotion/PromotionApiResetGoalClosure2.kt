@@ -1,0 +1,10 @@
+package com.obdevik.promotion
+
+internal class PromotionApiResetGoalClosure2(
+    private val api: PromotionApi,
+    private val userParams: Map<String, String>
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        api.serviceAPi.resetGoal(api.commonHeader(), userParams)
+    }
+}

@@ -1,0 +1,23 @@
+package com.obdevik.promotion
+
+import android.view.View
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Launches the modal for the path item on the current screen
+ */
+internal class PromotionManagerButtonClickClosure1x1x1(
+    private val parent: View,
+    private val pathItem: PathItem,
+    private val onComplete: (PromotionResult) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        PromotionManager.launchModal(
+            PromotionManager.currentScreenName,
+            parent.context,
+            pathItem,
+            onComplete
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.obdevik.promotion
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Ping the backend with provided property data
+ */
+internal class PromotionManagerPingClosure2(
+    private val parameters: Map<String, String>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        PromotionManager.promotionApi.userPing(parameters)
+    }
+}

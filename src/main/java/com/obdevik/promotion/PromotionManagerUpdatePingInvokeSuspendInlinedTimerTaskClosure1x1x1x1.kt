@@ -1,0 +1,17 @@
+package com.obdevik.promotion
+
+import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runs the next update ping with the shared callback
+ */
+class PromotionManagerUpdatePingInvokeSuspendInlinedTimerTaskClosure1x1x1x1(
+    private val callback: AtomicReference<((PromotionResult) -> Unit)?>
+) : TimerTask() {
+    override fun run() {
+        PromotionManager.updatePing(
+            callback.get()
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.obdevik.promotion
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class RtInterstitialSetUpCloseClosure2x2(private val interstitial: RtInterstitial) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        interstitial.countDown -= 1
+        interstitial.binding.timeoutText.text = "${interstitial.countDown} s"
+    }
+}

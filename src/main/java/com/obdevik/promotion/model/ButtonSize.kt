@@ -1,0 +1,3 @@
+package com.obdevik.promotion.model
+
+internal data class ButtonSize(val width: Int)

@@ -1,0 +1,7 @@
+package com.obdevik.promotion.model
+
+internal data class LastInteractionsTimestamps(
+    var lastInteractionDecline: String? = null,
+    var lastInteractionAccept: String? = null,
+    var lastInteractionDismiss: String? = null
+)
