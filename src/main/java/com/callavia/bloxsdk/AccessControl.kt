@@ -228,7 +228,7 @@ object AccessControl {
             e.printStackTrace()
         }
         val vReq =
-            VerifyAssetRequest(
+            VerifiedAsset(
                 id,
                 assetType,
                 flags,
@@ -434,7 +434,7 @@ object AccessControl {
     }
 
     internal fun createRules(data: JsonObject) {
-        return try {
+        try {
             rules.clear()
             meters.clear()
             data["rules"].asJsonArray.forEach {
@@ -564,28 +564,7 @@ object AccessControl {
 
     fun getAudienceForUser(userId: String, isAnonymous: Boolean, listener: AudiencesResultListener?) {
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                (BLOXAppMan.getUserAdIds(userId) ?: JsonObject()).let {
-                    if (it.has("success") && it["success"].asBoolean) {
-                        it["data"].asJsonArray.forEach { el ->
-                            userAudiences.add(el.asJsonObject["id"].asString)
-                        }
-                        if (isAnonymous) BLOXAppMan.recordUserAudiences(BLOXSDK.PROFILE_ID, userId, it)
-                        withContext(Dispatchers.Main) {
-                            listener?.onResult(true)
-                        }
-                    } else {
-                        val exp = if (it.has("meta") && it.get("meta") !is JsonObject) {
-                            AccessControlException(ACCESS_CONTROL_EXCEPTION_PARSING, it["meta"].asString)
-                        } else {
-                            AccessControlException(ACCESS_CONTROL_EXCEPTION_PARSING, "Unknown")
-                        }
-                        listener?.onResult(false, exp)
-                    }
-                }
-            } catch (e: Exception) {
-                listener?.onResult(false, AccessControlException(ACCESS_CONTROL_EXCEPTION_PARSING, e.message.toString()))
-            }
+            com.callavia.bloxsdk.getAudienceForUser(userId, isAnonymous, listener)
         }
     }
 

@@ -9,8 +9,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BLOXAppManGetAppManNotificationUpdateTokenClosure(private val notificationListener: AppManNotificationListener) :
-    Callback<JsonObject> {
-    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+    Callback<JsonObject?> {
+    override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
         Log.d("API-Token-Succ-Update:", "${response.body()}")
         if (response.isSuccessful) {
             val success = JSONObject("${response.body()}").optBoolean("success")
@@ -31,7 +31,7 @@ class BLOXAppManGetAppManNotificationUpdateTokenClosure(private val notification
         }
     }
 
-    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
         Log.d("profile not response", "" + t)
         notificationListener.onFailed(t.message)
     }

@@ -9,8 +9,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BLOXAppManGetAppManProfileClosure(private val profileListener: AppManProfileListener) :
-    Callback<JsonObject> {
-    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+    Callback<JsonObject?> {
+    override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
         Log.d("profile response", "${response.body()}")
         if (response.isSuccessful) {
             profileListener.onSuccess("${response.body()}")
@@ -29,7 +29,7 @@ class BLOXAppManGetAppManProfileClosure(private val profileListener: AppManProfi
         }
     }
 
-    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
         Log.d("profile not response", "" + t)
         profileListener.onFailed(t.message)
     }

@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BLOXAppManGetAppManProfileListClosure(private val appManProfileListListener: AppManProfileListListener) :
-    Callback<JsonObject> {
-    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+    Callback<JsonObject?> {
+    override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
         Log.d("profile response", "${response.body()}")
         if (response.isSuccessful) {
             val gson = Gson()
@@ -43,7 +43,7 @@ class BLOXAppManGetAppManProfileListClosure(private val appManProfileListListene
         }
     }
 
-    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
         Log.d("profile not response", "" + t.message)
         appManProfileListListener.onFailed(t.message)
     }

@@ -9,8 +9,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BLOXAppManGetAppManProfileVersionClosure(private val profileVersionListener: AppManProfileVersionListener) :
-    Callback<JsonObject> {
-    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+    Callback<JsonObject?> {
+    override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
         Log.d("APITest-AppProf-Succ:", "${response.body()}")
         if (response.isSuccessful) {
             profileVersionListener.onSuccess("${response.body()}")
@@ -28,7 +28,7 @@ class BLOXAppManGetAppManProfileVersionClosure(private val profileVersionListene
         }
     }
 
-    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
         Log.d("APITest-AppProf-Fail:", "" + t)
         profileVersionListener.onFailed(t.message)
     }

@@ -10,7 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BLOXAppManGetUserAudiencesClosure2x1(private val cont: Continuation<JsonArray>) :
-    Callback<JsonArray> {
+    Callback<JsonArray?> {
     override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
         if (response.isSuccessful) {
             // A successful response without a body leaves the continuation untouched

@@ -11,8 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BLOXAppManGetVerifyPurchaseClosure(private val inAppPurchaseListener: InAppPurchaseListener) :
-    Callback<JsonObject> {
-    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+    Callback<JsonObject?> {
+    override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
         if (response.isSuccessful) {
             Log.d("Test-AppPurchase-Succ:", "${response.body()}")
             val gson = Gson()
@@ -37,7 +37,7 @@ class BLOXAppManGetVerifyPurchaseClosure(private val inAppPurchaseListener: InAp
         }
     }
 
-    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
         Log.d("Test-AppPurchase-Fail:", "" + t.message)
         inAppPurchaseListener.onFailed(t.message)
     }

@@ -22,10 +22,10 @@ object BLOXSubscriptionManager {
         serviceID: String?,
         createSubscriptionListener: CreateSubscriptionListener
     ) {
-        val callService = API.getRetrofit().create(AppDataService::class.java)
+        val callService = API.retrofit.create(AppDataService::class.java)
         val call = callService.createSubscription(user, serviceID)
-        call!!.enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        call!!.enqueue(object : Callback<JsonObject?> {
+            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-Auth-Succ:", "" + response.body())
                     val billngModal: SubscriptionModel = Gson().fromJson(
@@ -55,7 +55,7 @@ object BLOXSubscriptionManager {
                 }
             }
 
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                 Log.d("APITest-Auth-Fail:", "" + t.message)
                 createSubscriptionListener.onFailed(t.message, false)
             }
@@ -67,10 +67,10 @@ object BLOXSubscriptionManager {
         id: String?,
         cancelSubscriptionListener: CancelSubscriptionListener
     ) {
-        val callService = API.getRetrofit().create(AppDataService::class.java)
+        val callService = API.retrofit.create(AppDataService::class.java)
         val call = callService.cancelSubscription(user, id)
-        call!!.enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        call!!.enqueue(object : Callback<JsonObject?> {
+            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-Auth-Succ:", "" + response.body())
                     val billingModal: CancelSubscriptionModel = Gson().fromJson(
@@ -95,7 +95,7 @@ object BLOXSubscriptionManager {
                 }
             }
 
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                 Log.d("APITest-Auth-Fail:", "" + t.message)
                 cancelSubscriptionListener.onFailed(t.message, false)
             }
@@ -103,7 +103,7 @@ object BLOXSubscriptionManager {
     }
 
     fun getUserServices(user: String?, userServiceListener: UserServiceListener) {
-        val callService = API.getRetrofit().create(AppDataService::class.java)
+        val callService = API.retrofit.create(AppDataService::class.java)
         val call = callService.getUserServices(user, System.currentTimeMillis())
         call!!.enqueue(object : Callback<JsonArray?> {
             override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
@@ -140,7 +140,7 @@ object BLOXSubscriptionManager {
     }
 
     fun getServices(id: String?, serviceListener: ServiceListener) {
-        val callService = API.getRetrofit().create(AppDataService::class.java)
+        val callService = API.retrofit.create(AppDataService::class.java)
         val call = callService.getServices(id)
         call!!.enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {

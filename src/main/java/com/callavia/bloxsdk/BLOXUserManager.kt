@@ -23,13 +23,13 @@ object BLOXUserManager {
         val authenticateUser = API.retrofit.create(AppDataService::class.java)
                 .getAuthenticateUser(userName, password)
 
-        authenticateUser!!.enqueue(object : Callback<JsonObject> {
-            override fun onFailure(call: Call<JsonObject>, throwable: Throwable) {
+        authenticateUser!!.enqueue(object : Callback<JsonObject?> {
+            override fun onFailure(call: Call<JsonObject?>, throwable: Throwable) {
                 Log.d("APITest-Auth-Fail:", throwable.message.toString())
                 authenticateListener.onFailed(throwable.message)
             }
 
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-Auth-Succ:", response.code().toString())
                     val jsonObject = response.body().toString()
@@ -58,13 +58,13 @@ object BLOXUserManager {
     fun createUser(screenName: String?,email: String?, password: String?, createUserListener: CreateUserListener) {
         val createUser = API.retrofit.create(AppDataService::class.java).createUser(screenName, email, password)
 
-        createUser!!.enqueue(object : Callback<JsonObject> {
-            override fun onFailure(call: Call<JsonObject>, throwable: Throwable) {
+        createUser!!.enqueue(object : Callback<JsonObject?> {
+            override fun onFailure(call: Call<JsonObject?>, throwable: Throwable) {
                 Log.d("APITest-User-Fail:", throwable.message.toString())
                 createUserListener.onFailed(throwable.message)
             }
 
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-User-Succ:", response.body().toString())
                     val jsonObject = response.body().toString()
@@ -88,13 +88,13 @@ object BLOXUserManager {
     fun changePassword(userName: String?,password: String?, changePasswordListener: ChangePasswordListener) {
         val changePassword = API.retrofit.create(AppDataService::class.java).changePassword(userName, password)
 
-        changePassword!!.enqueue(object : Callback<Boolean> {
-            override fun onFailure(call: Call<Boolean>, throwable: Throwable) {
+        changePassword!!.enqueue(object : Callback<Boolean?> {
+            override fun onFailure(call: Call<Boolean?>, throwable: Throwable) {
                 Log.d("APITest-Pwd-Fail:", throwable.message.toString())
                 changePasswordListener.onFailed(throwable.message)
             }
 
-            override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
+            override fun onResponse(call: Call<Boolean?>, response: Response<Boolean?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-Pwd-Succ:", response.body().toString())
                     changePasswordListener.onSuccess(response.body() != null)
@@ -112,13 +112,13 @@ object BLOXUserManager {
     fun changeScreenName(userName: String?,screenName: String?, changeNameListener: ChangeNameListener) {
         val changeScreenName = API.retrofit.create(AppDataService::class.java).changeScreenName(userName, screenName)
 
-        changeScreenName!!.enqueue(object : Callback<JsonObject> {
-            override fun onFailure(call: Call<JsonObject>, throwable: Throwable) {
+        changeScreenName!!.enqueue(object : Callback<JsonObject?> {
+            override fun onFailure(call: Call<JsonObject?>, throwable: Throwable) {
                 Log.d("APITest-SN-Fail:", throwable.message.toString())
                 changeNameListener.onFailed(throwable.message)
             }
 
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-SN-Succ:", response.body().toString())
                     val jsonObject = response.body().toString()
@@ -143,13 +143,13 @@ object BLOXUserManager {
         val milliseconds: Long = System.currentTimeMillis()
         val userInfo = API.retrofit.create(AppDataService::class.java).getUserInfo(userName, milliseconds)
 
-        userInfo!!.enqueue(object : Callback<JsonObject> {
-            override fun onFailure(call: Call<JsonObject>, throwable: Throwable) {
+        userInfo!!.enqueue(object : Callback<JsonObject?> {
+            override fun onFailure(call: Call<JsonObject?>, throwable: Throwable) {
                 Log.d("APITest-Prof-Fail:", throwable.message.toString())
                 profileInfoListener.onFailed(throwable.message)
             }
 
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-Prof-Succ:", response.body().toString())
                     val jsonObject = response.body().toString()

@@ -3,7 +3,6 @@ package com.callavia.bloxsdk
 import com.callavia.bloxsdk.Model.Editorial.Asset.BLOXAsset
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 class VerifiedAsset(private val id: String,
                     private val assetType: String,
@@ -11,7 +10,7 @@ class VerifiedAsset(private val id: String,
                     private val keywords: List<String>,
                     private val access: String,
                     private val assetURL: String,
-                    private val date: Ref.ObjectRef<Date>
+                    private val date: Date
 ) : AccessControl.BLOXAsset{
 
     override fun getIdAccess(): String {
@@ -22,15 +21,15 @@ class VerifiedAsset(private val id: String,
         return assetType
     }
 
-    override fun getFlagsAccess(): List<String>? {
+    override fun getFlagsAccess(): List<String> {
         return flags
     }
 
-    override fun getKeywordsAccess(): List<String>? {
+    override fun getKeywordsAccess(): List<String> {
         return keywords
     }
 
-    override fun getTypeAccess(): BLOXAsset.AccessType? {
+    override fun getTypeAccess(): BLOXAsset.AccessType {
         return try {
             BLOXAsset.AccessType.valueOf(access.uppercase(Locale.ROOT))
         } catch (e: Exception) {
@@ -38,12 +37,12 @@ class VerifiedAsset(private val id: String,
         }
     }
 
-    override fun getUrlAccess(): String? {
+    override fun getUrlAccess(): String {
         return assetURL
     }
 
-    override fun getDateAccess(): Date? {
-        return date.element
+    override fun getDateAccess(): Date {
+        return date
     }
 
 

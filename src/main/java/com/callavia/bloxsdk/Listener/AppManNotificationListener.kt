@@ -2,5 +2,5 @@ package com.callavia.bloxsdk.Listener
 
 interface AppManNotificationListener {
     fun onSuccess(success: Boolean?)
-    fun onFailed(error:String)
+    fun onFailed(error:String?)
 }

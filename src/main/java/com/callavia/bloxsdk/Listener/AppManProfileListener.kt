@@ -2,5 +2,5 @@ package com.callavia.bloxsdk.Listener
 
 interface AppManProfileListener {
     fun onSuccess(jsonObject: String)
-    fun onFailed(error:String)
+    fun onFailed(error:String?)
 }

@@ -2,5 +2,5 @@ package com.callavia.bloxsdk.Listener
 
 interface AppManProfileVersionListener {
     fun onSuccess(jsonObject: String)
-    fun onFailed(error:String)
+    fun onFailed(error:String?)
 }

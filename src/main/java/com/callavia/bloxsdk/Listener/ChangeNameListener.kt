@@ -1,6 +1,6 @@
 package com.callavia.bloxsdk.Listener
 
 interface ChangeNameListener {
-    fun onSuccess(originalName: String, newName: String)
-    fun onFailed(error:String)
+    fun onSuccess(originalName: String?, newName: String?)
+    fun onFailed(error:String?)
 }

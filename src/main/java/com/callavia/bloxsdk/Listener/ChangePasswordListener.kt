@@ -2,5 +2,5 @@ package com.callavia.bloxsdk.Listener
 
 interface ChangePasswordListener {
     fun onSuccess(isChanged: Boolean)
-    fun onFailed(error:String)
+    fun onFailed(error:String?)
 }

@@ -4,5 +4,5 @@ import com.callavia.bloxsdk.Model.EditorialSearch.EditorialSearchModel
 
 interface EditorialSearchListener {
     fun onSuccess(editorialSearchModel: EditorialSearchModel)
-    fun onFailed(error:String)
+    fun onFailed(error:String?)
 }

@@ -2,5 +2,5 @@ package com.callavia.bloxsdk.Listener
 
 interface InAppPurchaseListener {
     fun onSuccess(success: Boolean?,valid: Boolean?)
-    fun onFailed(error:String)
+    fun onFailed(error:String?)
 }

@@ -2,5 +2,5 @@ package com.callavia.bloxsdk.Listener
 
 interface UserServiceListener {
     fun onSuccess(id: String)
-    fun onFailed(error:String)
+    fun onFailed(error:String?)
 }

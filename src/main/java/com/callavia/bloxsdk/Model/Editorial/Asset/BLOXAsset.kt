@@ -12,7 +12,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class BLOXAsset @Throws(MalformedURLException::class, JSONException::class) constructor(assetData: JSONObject) : AccessControl.BLOXAsset {
+open class BLOXAsset @Throws(MalformedURLException::class, JSONException::class) constructor(assetData: JSONObject) : AccessControl.BLOXAsset {
 
     var id: String?
     var slug: String?
@@ -39,7 +39,7 @@ class BLOXAsset @Throws(MalformedURLException::class, JSONException::class) cons
     var parents: ArrayList<BLOXAssetRelationship> = ArrayList()
     var siblings: ArrayList<BLOXAssetRelationship> = ArrayList()
     var authors : ArrayList<BLOXAssetAuthor>? = ArrayList()
-    var location: BLOXAssetLocation?
+    var location: BLOXAssetLocation? = null
 
     enum class AccessType {
         DEFAULT,
@@ -153,29 +153,22 @@ class BLOXAsset @Throws(MalformedURLException::class, JSONException::class) cons
         }
     }
 
-    override val idAccess: String
-        get() = id ?: ""
+    override fun getIdAccess(): String = id ?: ""
 
-    override val dateAccess: Date
-        @Throws(ParseException::class)
-        get() {
+    @Throws(ParseException::class)
+    override fun getDateAccess(): Date {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
             val date = dateFormatter.parse(startTimeString?: "")
             return date ?: Date(1000)
-        }
+    }
 
-    override val assetTypeAccess: String
-        get() = type.key
+    override fun getAssetTypeAccess(): String = type.key
 
-    override val urlAccess: String
-        get() = url!!.toString()
+    override fun getUrlAccess(): String = url!!.toString()
 
-    override val flagsAccess: List<String?>
-        get() = flags
+    override fun getFlagsAccess(): List<String> = flags
 
-    override val keywordsAccess: List<String?>
-        get() = tags?.keyword ?: listOf()
+    override fun getKeywordsAccess(): List<String> = tags?.keyword ?: listOf()
 
-    override val typeAccess: AccessType
-        get() = accessType
+    override fun getTypeAccess(): AccessType = accessType
 }

@@ -1,0 +1,5 @@
+package com.callavia.bloxsdk.Model.Editorial.Asset
+
+import org.json.JSONObject
+
+class BLOXAssetLocation(data: JSONObject)

@@ -1,0 +1,7 @@
+package com.callavia.bloxsdk.Model.Editorial.Assets.EditorialType
+
+import com.callavia.bloxsdk.Model.Editorial.Asset.BLOXAsset
+
+import org.json.JSONObject
+
+class BLOXHTMLAsset(assetData: JSONObject) : BLOXAsset(assetData)

@@ -1,0 +1,3 @@
+package com.callavia.bloxsdk.Model.EditorialModel
+
+abstract class BLOXAssetEmbeddedContent(val type: BLOXAssetEmbeddedContentType)

@@ -1,0 +1,3 @@
+package com.callavia.bloxsdk.Model.EditorialSearch
+
+class EditorialSearchModel
