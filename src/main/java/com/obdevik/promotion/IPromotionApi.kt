@@ -10,7 +10,7 @@ internal interface IPromotionApi {
     @GET("/ping")
     suspend fun ping(
             @HeaderMap headers: Map<String, String>,
-            @QueryMap userParams: Map<String, String>
+            @QueryMap userParams: Map<String, String?>
     ): Response<ActionsData>
 
     @GET("/paths/{pathId}/holdout")

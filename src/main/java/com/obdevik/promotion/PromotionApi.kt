@@ -30,7 +30,7 @@ class PromotionApi(
 
     private val baseUrl = prodUrl
 
-    val serviceAPi: IPromotionApi = Retrofit.Builder()
+    internal val serviceAPi: IPromotionApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(
             OkHttpClient.Builder()
@@ -74,7 +74,7 @@ class PromotionApi(
     }
 
     internal fun defaultUserParams(groupId: String? = null): MutableMap<String, String> {
-        val customText = Utils.getDeviceType()
+        val customText = Utils.deviceType
         val userParams = mutableMapOf(
             "device_manufacturer" to Build.MANUFACTURER,
             "device_model" to Build.MODEL,
@@ -115,7 +115,7 @@ class PromotionApi(
      * User Ping - With error handling
      */
     suspend fun userPing(pingParams: Map<String, String?>) {
-        safeApiCall({ serviceAPi.userPing(commonHeader(), pingParams) }, "Obdevik Ping failed")
+        safeApiCall(PromotionApiUserPingClosure2(this, pingParams), "Obdevik Ping failed")
     }
 
     /**
@@ -136,12 +136,7 @@ class PromotionApi(
             headers["If-None-Match"] = eTag
         }
 
-        return safeApiCall(
-            {
-                val response = serviceAPi.ping(headers, userParams)
-                response.body()
-            },
-            "Obdevik Ping failed")
+        return safeApiCall(PromotionApiPingClosure5(this, headers, userParams), "Obdevik Ping failed")
     }
 
     /**
@@ -161,16 +156,16 @@ class PromotionApi(
     /**
      * Impression - With error handling
      */
-    suspend fun impression(id: String, actionGroupId: String) {
+    suspend fun impression(id: String, actionGroupId: String?) {
         if (!this.checkUserId()) return
 
-        safeApiCall({ serviceAPi.impression(commonHeader(), id, defaultUserParams(actionGroupId)) }, "Obdevik Impression failed")
+        safeApiCall(PromotionApiImpressionClosure2(this, id, actionGroupId), "Obdevik Impression failed")
     }
 
     /**
      * Dismiss - With error handling
      */
-    suspend fun dismiss(id: String, actionGroupId: String, reason: String) {
+    suspend fun dismiss(id: String, actionGroupId: String?, reason: String) {
         if (!this.checkUserId()) return
 
         val defaultParams = defaultUserParams(actionGroupId).toMutableMap()
@@ -182,7 +177,7 @@ class PromotionApi(
     /**
      * Goal - With error handling
      */
-    suspend fun goal(id: String, actionGroupId: String, actionType: String? = null, acceptType: String? = null) {
+    suspend fun goal(id: String, actionGroupId: String?, actionType: String? = null, acceptType: String? = null) {
         val defaultParams = defaultUserParams(actionGroupId).toMutableMap()
 
         actionType?.let {
@@ -208,21 +203,19 @@ class PromotionApi(
         defaultParams["client_reset_complete"] = "true"
         defaultParams["id"] = this.appId
 
-        safeApiCall({ serviceAPi.resetGoal(commonHeader(), defaultParams) }, "Obdevik Reset goal failed")
+        safeApiCall(PromotionApiResetGoalClosure2(this, defaultParams), "Obdevik Reset goal failed")
     }
 
     /**
      * Holdout - With error handling
      */
-    suspend fun holdout(id: String, actionGroupId: String): Holdout? {
+    suspend fun holdout(id: String, actionGroupId: String?): Holdout? {
         if (!this.checkUserId()) return null
 
         val defaultParams = defaultUserParams(actionGroupId).toMutableMap()
         defaultParams["id"] = this.appId
 
-        return safeApiCall({
-            serviceAPi.holdout(commonHeader(), id, defaultParams)
-        }, "Obdevik Holdout failed")
+        return safeApiCall(PromotionApiHoldoutClosure2(this, id, defaultParams), "Obdevik Holdout failed")
     }
 
     fun getDeviceType(type: String?): DeviceType {

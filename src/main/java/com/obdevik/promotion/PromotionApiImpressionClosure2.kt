@@ -3,7 +3,7 @@ package com.obdevik.promotion
 internal class PromotionApiImpressionClosure2(
     private val api: PromotionApi,
     private val id: String,
-    private val actionGroupId: String
+    private val actionGroupId: String?
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         api.serviceAPi.impression(api.commonHeader(), id, api.defaultUserParams(actionGroupId))

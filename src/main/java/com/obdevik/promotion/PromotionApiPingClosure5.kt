@@ -6,7 +6,7 @@ import java.util.HashMap
 internal class PromotionApiPingClosure5(
     private val api: PromotionApi,
     private val newHeader: MutableMap<String, String>,
-    private val newMap: HashMap<String, String>
+    private val newMap: HashMap<String, String?>
 ) : suspend () -> ActionsData? {
     override suspend fun invoke(): ActionsData? {
         val httpResponse = api.serviceAPi.ping(newHeader, newMap)

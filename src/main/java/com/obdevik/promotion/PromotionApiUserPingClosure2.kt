@@ -4,7 +4,7 @@ import retrofit2.Response
 
 internal class PromotionApiUserPingClosure2(
     private val api: PromotionApi,
-    private val pingParams: Map<String, String>
+    private val pingParams: Map<String, String?>
 ) : suspend () -> Response<ActionsData> {
     override suspend fun invoke(): Response<ActionsData> {
         return api.serviceAPi.ping(api.commonHeader(), pingParams)

@@ -104,7 +104,7 @@ object PromotionManager {
 
     fun setUserId(userId: String) {
         PromotionManager.actions = null
-        promotionApi.setUserId(userId)
+        promotionApi.userId = userId
         updatePing(initOnComplete)
     }
 
@@ -156,7 +156,7 @@ object PromotionManager {
         return alreadyPresented
     }
 
-    private fun isSuppressedByHoldout(actionId: String?, isHoldout: Boolean?, actionGroupId: String?): Boolean {
+    private fun isSuppressedByHoldout(actionId: String, isHoldout: Boolean?, actionGroupId: String?): Boolean {
         val alreadyPresented = LocalStorage.hasHoldOutPresented(actionId)
         if (isHoldout == true) {
             if (!alreadyPresented) {
@@ -194,7 +194,7 @@ object PromotionManager {
                         onComplete(
                             PromotionResult(
                                 PromotionResultCode.holdout,
-                                metadata = path.actions?.rf_metadata
+                                meta = path.actions?.rf_metadata
                             )
                         )
                         break
@@ -229,7 +229,7 @@ object PromotionManager {
 
         GlobalScope.launch(block = PromotionManagerOnInlineClickedClosure(path))
 
-        onComplete(PromotionResult(PromotionResultCode.accepted, null, metadata = path.actions?.rf_metadata))
+        onComplete(PromotionResult(PromotionResultCode.accepted, null, meta = path.actions?.rf_metadata))
     }
 
     fun getInlines(type: InlineType, onComplete: ((Array<PathItem>) -> Unit)) {
@@ -334,7 +334,7 @@ object PromotionManager {
                         onComplete(
                             PromotionResult(
                                 PromotionResultCode.holdout,
-                                metadata = path.actions?.rf_metadata
+                                meta = path.actions?.rf_metadata
                             )
                         )
                         break
@@ -406,7 +406,7 @@ object PromotionManager {
             return
         }
         if (!LocalStorage.isOverlayEnabled(path.id)) {
-            onComplete(PromotionResult(PromotionResultCode.disabled, metadata = path.actions?.rf_metadata))
+            onComplete(PromotionResult(PromotionResultCode.disabled, meta = path.actions?.rf_metadata))
             return
         }
         show(path, context, onComplete)
@@ -417,7 +417,7 @@ object PromotionManager {
             PathType.MODAL.value -> RtModal(context)
             PathType.INTERSTITIAL.value -> {
                 val deviceType = Utils.deviceType
-                val isPortrait = Utils.isPortrait()
+                val isPortrait = Utils.isPortrait
                 if (deviceType == Utils.Device.phone && isPortrait) {
                     RtInterstitial(context)
                 } else {
@@ -427,7 +427,7 @@ object PromotionManager {
                         PromotionResult(
                             PromotionResultCode.notSupported,
                             mapOf("Message" to message),
-                            metadata = path.actions?.rf_metadata
+                            meta = path.actions?.rf_metadata
                         )
                     )
                     return

@@ -9,9 +9,9 @@ internal class PromotionManagerIsSuppressedByHoldoutClosure1x1(
     private val path: PathItem
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val response = PromotionManager.promotionApi.holdout(path.id, path.action_group_id)
+        val response = PromotionManager.promotionApi.holdout(path.id!!, path.action_group_id)
         if (response?.success == true) {
-            LocalStorage.createHoldOutKey(path.id)
+            LocalStorage.createHoldOutKey(path.id!!)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PromotionManagerIsSuppressedByHoldoutClosure2x1(
     private val id: String,
-    private val actionGroupId: String
+    private val actionGroupId: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val response = PromotionManager.promotionApi.holdout(id, actionGroupId)

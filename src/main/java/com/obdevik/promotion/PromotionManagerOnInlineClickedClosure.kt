@@ -9,6 +9,6 @@ internal class PromotionManagerOnInlineClickedClosure(
     private val path: PathItem
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        PromotionManager.promotionApi.goal(path.id, path.action_group_id)
+        PromotionManager.promotionApi.goal(path.id!!, path.action_group_id)
     }
 }

@@ -19,7 +19,7 @@ class RtBottomBanner(content: Context):RtModalBase(content) {
 	private var countDown = 0
 	private var countDownTimer = Timer()
 	override fun showDialog(action: PathItem?, onComplete: (PromotionResult) -> Unit) {
-		setPath(action)
+		path = action
 		if (action==null) return
 		super.showDialog(action, onComplete)
 		binding = BottomBannerBinding.inflate(LayoutInflater.from(this.context))
@@ -86,7 +86,7 @@ class RtBottomBanner(content: Context):RtModalBase(content) {
                             if (countDown==0) {
                                 cancel()
 								path?.id?.let { id->
-									LocalStorage.createNewOverlayKey(id,path?.actions?.rf_settings_timeout_interval.orDefaultTimeout())
+									LocalStorage.createNewOverlayKey(id,orDefaultTimeout(path?.actions?.rf_settings_timeout_interval))
 								}
                                 this@RtBottomBanner.reportDismiss("timeout")
 								this@RtBottomBanner.dismiss()
@@ -148,7 +148,7 @@ class RtBottomBanner(content: Context):RtModalBase(content) {
 		countDownTimer.cancel()
 		reportDismiss("decline")
 		path?.id?.let {
-			LocalStorage.createNewOverlayKey(it, path?.actions?.rf_settings_decline_interval.orDefaultTimeout())
+			LocalStorage.createNewOverlayKey(it, orDefaultTimeout(path?.actions?.rf_settings_decline_interval))
 		}
 		dismiss()
 		onComplete(PromotionResult(PromotionResultCode.declined, null, path?.actions?.rf_metadata))
@@ -168,7 +168,7 @@ class RtBottomBanner(content: Context):RtModalBase(content) {
 			override fun run() {
 				cancel()
 				path?.id?.let {
-					LocalStorage.createNewOverlayKey(it, path?.actions?.rf_settings_accept_interval.orDefaultTimeout())
+					LocalStorage.createNewOverlayKey(it, orDefaultTimeout(path?.actions?.rf_settings_accept_interval))
 				}
 				dismiss()
 				onComplete(PromotionResult(PromotionResultCode.accepted, deeplink, path?.actions?.rf_metadata))
@@ -180,7 +180,7 @@ class RtBottomBanner(content: Context):RtModalBase(content) {
 		this.countDownTimer.cancel()
 		this.reportDismiss("dismiss")
 		this.path?.id?.let {
-			LocalStorage.createNewOverlayKey(it,path?.actions?.rf_settings_dismiss_interval.orDefaultTimeout())
+			LocalStorage.createNewOverlayKey(it,orDefaultTimeout(path?.actions?.rf_settings_dismiss_interval))
 		}
 		onComplete(PromotionResult(PromotionResultCode.abort, null, path?.actions?.rf_metadata))
 		dismiss()

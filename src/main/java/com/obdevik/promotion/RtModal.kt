@@ -42,7 +42,7 @@ class RtModal(content: Context) : RtModalBase(content) {
             deeplink = Utils.decodeDeeplink(action.actions?.rf_settings_deeplink)
 
             // Set the background image
-            val bgImage = BgImageProvider(action.actions).bgImage
+            val bgImage = BgImageProvider(action.actions).getBgImage()
             if (bgImage != null) {
                 Glide
                     .with(binding.imageView2)
@@ -63,7 +63,7 @@ class RtModal(content: Context) : RtModalBase(content) {
 
         window?.setLayout(popUpSize.size.width, popUpSize.size.height)
 
-        binding.accept.typeface = PromotionManager.typeface
+        binding.accept.typeface = PromotionManager.getTypeface()
     }
 
     private fun setUpButtons(action: PathItem) {

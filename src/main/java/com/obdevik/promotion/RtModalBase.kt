@@ -40,5 +40,5 @@ open class RtModalBase(content: Context) : Dialog(content) {
         }
     }
 
-    fun  String?.orDefaultTimeout() : String = this ?: "VISIT"
+    fun orDefaultTimeout(timeout: String?) : String = timeout ?: "VISIT"
 }

@@ -54,7 +54,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
             this.setLayout(paramsHolder.width, paramsHolder.height)
         }
 
-        val font = PromotionManager.typeface
+        val font = PromotionManager.getTypeface()
         binding.accept.typeface = font
         binding.accept.typeface = font
     }

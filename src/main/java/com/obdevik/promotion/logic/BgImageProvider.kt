@@ -9,7 +9,7 @@ import kotlin.math.min
 class BgImageProvider(private val actions: Action?) {
 
     fun getBgImage(): String? {
-        val bgImage = when (Utils.getDeviceType()) {
+        val bgImage = when (Utils.deviceType) {
             Utils.Device.tv -> actions?.rf_settings_bg_image_android_os_fire_tv_composite
             Utils.Device.tablet -> actions?.rf_settings_bg_image_android_os_tablet_composite
             else -> {

@@ -19,7 +19,7 @@ class PopUpSizeProvider(
     private val windowWidth by lazy { ScreenSize.windowWidth }
     private val windowHeight by lazy { ScreenSize.windowHeight }
 
-    fun getContainerSize(): PopUpSize {
+    internal val containerSize: PopUpSize get() {
         val smallerSide = min(windowWidth, windowHeight)
         val sidePercent = getPopUpSidePercent()
         val manager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager

@@ -1,6 +1,6 @@
 package com.obdevik.promotion.model
 
-internal data class LastInteractionsTimestamps(
+data class LastInteractionsTimestamps(
     var lastInteractionDecline: String? = null,
     var lastInteractionAccept: String? = null,
     var lastInteractionDismiss: String? = null

@@ -76,17 +76,15 @@ data class Prompt(
                     properties?.rf_settings_accept_interval
                 )
             )
-            PromotionManager.promotionApi.goal(id, actionGroupId, type = "accept")
+            PromotionManager.promotionApi.goal(id, actionGroupId, acceptType = "accept")
         }
 
     fun click2() =
         executeCall {
-            PromotionManager.promotionApi.goal(id, actionGroupId, type = "accept2")
+            PromotionManager.promotionApi.goal(id, actionGroupId, acceptType = "accept2")
         }
 
     private fun executeCall(call: suspend () -> Unit) {
-        GlobalScope.launch {
-            call()
-        }
+        GlobalScope.launch(block = PromptExecuteCallClosure(call))
     }
 }
