@@ -1,11 +1,15 @@
 package com.callavia.android.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.callavia.android.db.dao.ArticleHistoryDao
 import com.callavia.android.db.dao.BookmarkDao
+import com.callavia.android.db.model.ArticleHistory
+import com.callavia.android.db.model.Bookmark
 
+@Database(entities = [Bookmark::class, ArticleHistory::class], version = 8)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun bookmarkDao(): BookmarkDao
 

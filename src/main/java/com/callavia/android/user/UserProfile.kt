@@ -70,7 +70,7 @@ object UserProfile {
                     membership
             ))
 
-    fun isAdsFreeExperience() =
+    val isAdsFreeExperience get() =
             ProfileConfig.useNativeAdsFreeExperience() && (Prefs.hasLeeFalconMembership() || Prefs.getSubscription().endsWith("_adfree"))
 
     fun getUserPPID() = getUserId().ifEmpty { AnalyticsCollector.getSegmentAnonymousId() }

@@ -43,6 +43,9 @@ fun isValidHexColorCode(str: String?): Boolean {
     return matcher.matches()
 }
 
+@JvmName("isValidHexColorCodeOf")
+fun String?.isValidHexColorCode(): Boolean = isValidHexColorCode(this)
+
 fun convertColorString(value: String): String {
     return value.replace("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])".toRegex(), "#$1$1$2$2$3$3")
 }
@@ -58,6 +61,9 @@ fun parseColor(color : String) : Int {
         0
     }
 }
+
+@JvmName("parseColorOf")
+fun String.parseColor(): Int = parseColor(this)
 
 /**
  * Adjusts the alpha of a color by a specified factor

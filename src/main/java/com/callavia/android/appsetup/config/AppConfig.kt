@@ -22,7 +22,7 @@ object AppConfig {
     private val config: Config?
         get() {
             if (cachedConfig == null && Prefs.mainConfig.isNotEmpty()) {
-                cachedConfig = Prefs.mainConfig.parseAppConfig()
+                cachedConfig = parseAppConfig(Prefs.mainConfig)
             }
 
             return cachedConfig
@@ -32,122 +32,122 @@ object AppConfig {
         cachedConfig = null
     }
 
-    fun getDefaultTextColor(): Int {
+    val defaultTextColor: Int get() {
         val color = config?.textColor ?: 0
         return if (color == 0) Color.BLACK else color
     }
 
-    fun getDefaultHeaderColor(): Int {
+    val defaultHeaderColor: Int get() {
         val color = config?.headerColor ?: 0
         return if (color == 0) Color.WHITE else color
     }
 
-    fun getDefaultHeaderTextColor(): Int {
+    val defaultHeaderTextColor: Int get() {
         val color = config?.headerTextColor ?: 0
         return if (color == 0) Color.BLACK else color
     }
 
-    fun getDefaultAccentColor(): Int {
+    val defaultAccentColor: Int get() {
         val color = config?.accentColor ?: 0
         return if (color == 0) Color.WHITE else color
     }
 
-    fun getDefaultAccentTextColor(): Int {
+    val defaultAccentTextColor: Int get() {
         val color = config?.accentTextColor ?: 0
         return if (color == 0) Color.BLACK else color
     }
 
-    fun getDefaultBackgroundColor(): Int {
+    val defaultBackgroundColor: Int get() {
         val color = config?.backgroundColor ?: 0
         return if (color == 0) Color.WHITE else color
     }
 
-    fun getAccentBar(): String {
+    val accentBar: String get() {
         return config?.accentBar ?: ""
     }
 
-    fun getTermsText(): String {
+    val termsText: String get() {
         return config?.termsTitle ?: ""
     }
 
-    fun getTermsUrl(): String {
+    val termsUrl: String get() {
         return config?.termsURL ?: ""
     }
 
-    fun getAboutText(): String {
+    val aboutText: String get() {
         return config?.aboutText ?: ""
     }
 
-    fun getAboutUrl(): String {
+    val aboutUrl: String get() {
         return config?.aboutURL ?: ""
     }
 
-    fun getPrivacyText(): String {
+    val privacyText: String get() {
         return config?.privacyTitle ?: ""
     }
 
-    fun getPrivacyUrl(): String {
+    val privacyUrl: String get() {
         return config?.privacyURL ?: ""
     }
 
-    fun getFeedBackEmail(): String {
+    val feedBackEmail: String get() {
         return config?.feedbackEmail ?: ""
     }
 
-    fun getBannerAdUnit(): String {
+    val bannerAdUnit: String get() {
         return config?.bannerAdUnit ?: ""
     }
 
-    fun getBannerAdIntervalDisplay(): String {
+    val bannerAdIntervalDisplay: String get() {
         return config?.bannerAdIntervalDisplay ?: ""
     }
 
-    fun getBannerAdInterval(): Int {
+    val bannerAdInterval: Int get() {
         val bannerAdInterval = config?.bannerAdInterval ?: 0
         return if (bannerAdInterval == 0) 1 else bannerAdInterval
     }
 
-    fun getVideoAdParams(): String {
+    val videoAdParams: String get() {
         return config?.videoAdParams ?: ""
     }
 
-    fun getVideoAdUnit(): String {
+    val videoAdUnit: String get() {
         return config?.videoAdUnit ?: ""
     }
 
-    fun getVideoAdInterval(): Int {
+    val videoAdInterval: Int get() {
         return config?.videoAdInterval ?: 0
     }
 
-    fun getLaunchAdUnit(): String {
+    val launchAdUnit: String get() {
         return config?.launchAdUnit ?: ""
     }
 
-    fun getSplashAd(): String {
+    val splashAd: String get() {
         return config?.splashAd ?: ""
     }
 
-    fun getTopicAdUnit(): String {
+    val topicAdUnit: String get() {
         return config?.topicAdUnit ?: ""
     }
 
-    fun getAssetAdUnit(): String {
+    val assetAdUnit: String get() {
         return config?.assetAdUnit ?: ""
     }
 
-    fun getInterstitialAdUnit(): String {
+    val interstitialAdUnit: String get() {
         return config?.interstitialAdUnit ?: ""
     }
 
-    fun getInterstitialAdInterval(): Int {
+    val interstitialAdInterval: Int get() {
         return config?.interstitialAdInterval ?: 0
     }
 
-    fun getWeatherBug(): Boolean {
+    val weatherBug: Boolean get() {
         return config?.weatherBug ?: false
     }
 
-    fun getZipcode(): String {
+    val zipcode: String get() {
         return config?.defaultZipcode ?: ""
     }
 
@@ -171,7 +171,7 @@ object AppConfig {
         return config?.weatherConfigDisplay ?: true
     }
 
-    fun getPaywallDescription(): String {
+    val paywallDescription: String get() {
         return config?.paywallDescription ?: ""
     }
 
@@ -188,13 +188,13 @@ object AppConfig {
                 SectionGroup(
                     id = "topics",
                     title = topicsTitle,
-                    body = "",
-                    items = topics
+                    icon = "",
+                    sections = topics
                 ), SectionGroup(
                     id = "more_links",
                     title = moreLinksTitle,
-                    body = "",
-                    items = moreLinks
+                    icon = "",
+                    sections = moreLinks
                 )
             )
         }

@@ -55,14 +55,15 @@ object CustomizationConfig {
             return Color.WHITE
         }
     }
+    @get:JvmName("feedBackgroundColor") val feedBackgroundColor : Int get() = getFeedBackgroundColor()
 
     // For You Feed config
-    fun getForYouRecommendedAssetCount(): Int {
+    val forYouRecommendedAssetCount: Int get() {
         return getCustomization()?.forYouRecommendedAssetCount ?: 8
     }
 
     // For You Feed Header
-    fun getForYouHeaderBackgroundColor(): Int {
+    val forYouHeaderBackgroundColor: Int get() {
         return if (getCustomization() != null &&
             getCustomization()!!.forYouEnableSettings &&
             isValidHexColorCode(getCustomization()!!.forYouHeaderBackgroundColor)) {
@@ -72,7 +73,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getForYouHeaderTextColor(): Int {
+    val forYouHeaderTextColor: Int get() {
         return if (getCustomization() != null &&
             getCustomization()!!.forYouEnableSettings &&
             isValidHexColorCode(getCustomization()!!.forYouHeaderTextColor)) {
@@ -82,33 +83,33 @@ object CustomizationConfig {
         }
     }
 
-    fun getForYouHeaderCardBackgroundColor(): Int {
+    val forYouHeaderCardBackgroundColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouHeaderCardBackgroundColor)) {
                 Color.parseColor(getCustomization()!!.forYouHeaderCardBackgroundColor)
             } else {
-                getBlockBackgroundColor()
+                blockBackgroundColor
             }
         } else {
             Color.WHITE
         }
     }
 
-    fun getForYouHeaderCardTextColor(): Int {
+    val forYouHeaderCardTextColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouHeaderCardTextColor)) {
                 Color.parseColor(getCustomization()!!.forYouHeaderCardTextColor)
             } else {
-                getBlockTextColor()
+                blockTextColor
             }
         } else {
             Color.BLACK
         }
     }
 
-    fun getForYouHeaderCardIconTextColor(): Int {
+    val forYouHeaderCardIconTextColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouHeaderCardIconTextColor)) {
@@ -122,7 +123,7 @@ object CustomizationConfig {
     }
 
     // For You Feed
-    fun getForYouFeedBackgroundColor(): Int {
+    val forYouFeedBackgroundColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouFeedBackgroundColor)) {
@@ -135,33 +136,33 @@ object CustomizationConfig {
         }
     }
 
-    fun getForYouFeedCardBackgroundColor(): Int {
+    val forYouFeedCardBackgroundColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouFeedCardBackgroundColor)) {
                 Color.parseColor(getCustomization()!!.forYouFeedCardBackgroundColor)
             } else {
-                getBlockBackgroundColor()
+                blockBackgroundColor
             }
         } else {
             Color.LTGRAY
         }
     }
 
-    fun getForYouFeedCardTextColor(): Int {
+    val forYouFeedCardTextColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouFeedCardTextColor)) {
                 Color.parseColor(getCustomization()!!.forYouFeedCardTextColor)
             } else {
-                getBlockTextColor()
+                blockTextColor
             }
         } else {
             Color.BLACK
         }
     }
 
-    fun getForYouFeedCardIconTextColor(): Int {
+    val forYouFeedCardIconTextColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouFeedCardIconTextColor)) {
@@ -174,7 +175,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getForYouFeedSectionTitleTextColor(): Int {
+    val forYouFeedSectionTitleTextColor: Int get() {
         return if (getCustomization() != null &&
             getCustomization()!!.forYouEnableSettings &&
             isValidHexColorCode(getCustomization()!!.forYouFeedSectionTitleTextColor)) {
@@ -184,7 +185,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getForYouFeedSectionAccentColor(): Int {
+    val forYouFeedSectionAccentColor: Int get() {
         return if (getCustomization() != null) {
             if (getCustomization()!!.forYouEnableSettings &&
                 isValidHexColorCode(getCustomization()!!.forYouFeedSectionAccentColor)) {
@@ -198,7 +199,7 @@ object CustomizationConfig {
     }
 
     // For You Custom Strings
-    fun getForYouHeaderIcon(): String {
+    val forYouHeaderIcon: String get() {
         return if (getCustomization() != null && getCustomization()!!.forYouEnableSettings) {
             getCustomization()!!.forYouHeaderIcon
         } else if (ProfileConfig.showYourStoriesMarketing()) {
@@ -208,7 +209,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getForYouHeaderTitleText(): String {
+    val forYouHeaderTitleText: String get() {
         return if (getCustomization() != null && getCustomization()!!.forYouEnableSettings) {
             getCustomization()!!.forYouHeaderTitleText
         } else {
@@ -216,7 +217,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getForYouHeaderSubtitle(): String {
+    val forYouHeaderSubtitle: String get() {
         return if (getCustomization() != null && getCustomization()!!.forYouEnableSettings) {
             getCustomization()!!.forYouHeaderSubtitle
         } else {
@@ -225,7 +226,7 @@ object CustomizationConfig {
     }
 
     // Block views
-    fun getBlockBackgroundColor(): Int {
+    val blockBackgroundColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.blockSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.blockCardBgColor)) {
             parseColor(getCustomization()!!.blockCardBgColor)
@@ -234,7 +235,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getBlockTextColor(): Int {
+    val blockTextColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.blockSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.blockPrimaryColor)) {
             parseColor(getCustomization()!!.blockPrimaryColor)
@@ -256,6 +257,7 @@ object CustomizationConfig {
             return Color.GRAY
         }
     }
+    @get:JvmName("blockSecondaryColor") val blockSecondaryColor: Int get() = getBlockSecondaryColor()
 
     fun getBlockTitleColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.blockSettingsEnabled &&
@@ -265,6 +267,7 @@ object CustomizationConfig {
             Color.GRAY
         }
     }
+    @get:JvmName("blockTitleColor") val blockTitleColor: Int get() = getBlockTitleColor()
 
     fun getBlockAccentColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.blockSettingsEnabled &&
@@ -274,8 +277,9 @@ object CustomizationConfig {
             AppConfig.defaultAccentColor
         }
     }
+    @get:JvmName("blockAccentColor") val blockAccentColor: Int get() = getBlockAccentColor()
 
-    fun getNotificationPromptColor(): Int {
+    val notificationPromptColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.blockSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.blockAccentColor)) {
             parseColor(getCustomization()!!.blockAccentColor)
@@ -289,8 +293,8 @@ object CustomizationConfig {
             .builder(
                 context,
                 com.google.android.material.R.style.ShapeAppearance_MaterialComponents_MediumComponent,
-                if ((getBlockBackgroundColor() != Color.WHITE &&
-                            getBlockBackgroundColor() != parseColor("#FFFFFF"))) {
+                if ((blockBackgroundColor != Color.WHITE &&
+                            blockBackgroundColor != parseColor("#FFFFFF"))) {
                     if (headline) R.style.ImageView_LeftCorner else R.style.ImageView_TopCorner
                 } else {
                     R.style.ImageView_AllCorner
@@ -298,8 +302,8 @@ object CustomizationConfig {
             ).build()
     }
 
-    fun Block.getThumbShapeAppearanceModel(context: Context, horizontal: Boolean) : ShapeAppearanceModel {
-        return ShapeAppearanceModel
+    fun getThumbShapeAppearanceModel(block: Block, context: Context, horizontal: Boolean) : ShapeAppearanceModel = with(block) {
+        ShapeAppearanceModel
             .builder(
                 context,
                 com.google.android.material.R.style.ShapeAppearance_MaterialComponents_MediumComponent,
@@ -312,16 +316,16 @@ object CustomizationConfig {
             ).build()
     }
 
-    fun Block.getThumbShapeAppearanceModel(context: Context) : ShapeAppearanceModel {
-        return this.getThumbShapeAppearanceModel(
-            context,
+    fun getThumbShapeAppearanceModel(block: Block, context: Context) : ShapeAppearanceModel = with(block) {
+        getThumbShapeAppearanceModel(
+            this, context,
             style == "headline_with_preview" ||
                     style == "player"
         )
     }
 
-    fun Block.getPlayShapeAppearanceModel(context: Context?) : ShapeAppearanceModel {
-        return ShapeAppearanceModel
+    fun getPlayShapeAppearanceModel(block: Block, context: Context?) : ShapeAppearanceModel = with(block) {
+        ShapeAppearanceModel
             .builder(
                 context,
                 com.google.android.material.R.style.ShapeAppearance_MaterialComponents_MediumComponent,
@@ -371,12 +375,13 @@ object CustomizationConfig {
             View.VISIBLE
         }
     }
+    @get:JvmName("blockSourceVisibility") val blockSourceVisibility: Int get() = getBlockSourceVisibility()
 
     fun getCardBadges(): List<CardBadge> {
         return getCustomization()?.cardBadges ?: emptyList()
     }
 
-    fun getBlockAccentBarVisibility(): Boolean {
+    val blockAccentBarVisibility: Boolean get() {
         return if (getCustomization() != null && getCustomization()!!.blockSettingsEnabled &&
             getCustomization()!!.blockAccentBarAppearance == 0) {
             false
@@ -394,6 +399,7 @@ object CustomizationConfig {
             Color.parseColor("#EDEBEB")
         }
     }
+    @get:JvmName("sectionBackgroundColor") val sectionBackgroundColor: Int get() = getSectionBackgroundColor()
 
     fun getSectionTextColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.sectionSettingsEnabled &&
@@ -403,6 +409,7 @@ object CustomizationConfig {
             Color.GRAY
         }
     }
+    @get:JvmName("sectionTextColor") val sectionTextColor: Int get() = getSectionTextColor()
 
     fun getSectionHeaderColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.sectionSettingsEnabled &&
@@ -412,6 +419,7 @@ object CustomizationConfig {
             Color.BLACK
         }
     }
+    @get:JvmName("sectionHeaderColor") val sectionHeaderColor: Int get() = getSectionHeaderColor()
 
     fun getSectionCellBackgroundColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.sectionSettingsEnabled &&
@@ -421,6 +429,7 @@ object CustomizationConfig {
             Color.WHITE
         }
     }
+    @get:JvmName("sectionCellBackgroundColor") val sectionCellBackgroundColor: Int get() = getSectionCellBackgroundColor()
 
     fun getSectionIndicatorColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.sectionSettingsEnabled &&
@@ -441,6 +450,7 @@ object CustomizationConfig {
             Color.TRANSPARENT
         }
     }
+    @get:JvmName("headerCellFillColor") val headerCellFillColor: Int get() = getHeaderCellFillColor()
 
     // Navigation custom settings
     fun getNavBarBackgroundColor(): Int {
@@ -451,6 +461,7 @@ object CustomizationConfig {
             AppConfig.defaultHeaderColor
         }
     }
+    @get:JvmName("navBarBackgroundColor") val navBarBackgroundColor: Int get() = getNavBarBackgroundColor()
 
     fun getNavBarTextColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.navigationSettingsEnabled &&
@@ -460,6 +471,7 @@ object CustomizationConfig {
             AppConfig.defaultHeaderTextColor
         }
     }
+    @get:JvmName("navBarTextColor") val navBarTextColor: Int get() = getNavBarTextColor()
 
     fun getTabBarBackgroundColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.navigationSettingsEnabled &&
@@ -506,6 +518,7 @@ object CustomizationConfig {
             Color.parseColor("#007AFF")
         }
     }
+    @get:JvmName("buttonColor") val buttonColor: Int get() = getButtonColor()
 
     fun getButtonTextColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.navigationSettingsEnabled &&
@@ -515,13 +528,14 @@ object CustomizationConfig {
             Color.WHITE
         }
     }
+    @get:JvmName("buttonTextColor") val buttonTextColor: Int get() = getButtonTextColor()
 
-    fun Button.setSelectedColors() {
+    fun setSelectedColors(button: Button): Unit = with(button) {
         this.backgroundTintList = ColorStateList.valueOf(getButtonColor())
         this.setTextColor(getButtonTextColor())
     }
 
-    fun Button.setUnselectedColors() {
+    fun setUnselectedColors(button: Button): Unit = with(button) {
         this.setTextColor(getButtonColor())
         this.backgroundTintList = null
         val shape = this.background as GradientDrawable
@@ -530,7 +544,7 @@ object CustomizationConfig {
         this.background = shape
     }
 
-    fun Button.setOutlineColors() {
+    fun setOutlineColors(button: Button): Unit = with(button) {
         this.setTextColor(getButtonColor())
         this.backgroundTintList = null
         val shape = this.background as GradientDrawable
@@ -539,7 +553,7 @@ object CustomizationConfig {
         this.background = shape
     }
 
-    fun ImageView.setBadgeIfNeeded(card: Card) {
+    fun setBadgeIfNeeded(imageView: ImageView, card: Card): Unit = with(imageView) {
         this.visibility = View.GONE
         // PUI: 'For You' marketing text
         if (ProfileConfig.showYourStoriesMarketing() &&
@@ -563,7 +577,7 @@ object CustomizationConfig {
         }
     }
 
-    fun SwitchMaterial.setSecondaryColor() {
+    fun setSecondaryColor(switch: SwitchMaterial): Unit = with(switch) {
         val elevationOverlayProvider = ElevationOverlayProvider(context)
         val states = arrayOf(
             intArrayOf(android.R.attr.state_enabled, android.R.attr.state_checked),
@@ -597,7 +611,7 @@ object CustomizationConfig {
         }
     }
 
-    fun EditText.setOutlineColors() {
+    fun setOutlineColors(editText: EditText): Unit = with(editText) {
         this.backgroundTintList = null
         val shape = this.background as GradientDrawable
         shape.setStroke(2, getButtonColor())
@@ -614,8 +628,9 @@ object CustomizationConfig {
             AppConfig.defaultTextColor
         }
     }
+    @get:JvmName("articleTextColor") val articleTextColor: Int get() = getArticleTextColor()
 
-    fun getArticleLinkColor(): Int {
+    val articleLinkColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.articleSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.articleLinkColor)) {
             parseColor(getCustomization()!!.articleLinkColor)
@@ -632,8 +647,9 @@ object CustomizationConfig {
             Color.WHITE // Default white
         }
     }
+    @get:JvmName("articleBackgroundColor") val articleBackgroundColor: Int get() = getArticleBackgroundColor()
 
-    fun getArticleEmbeddedBgColor(): Int {
+    val articleEmbeddedBgColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.articleSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.articleEmbeddedBgColor)) {
             parseColor(getCustomization()!!.articleEmbeddedBgColor)
@@ -642,7 +658,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getArticleEmbeddedTextColor(): Int {
+    val articleEmbeddedTextColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.articleSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.articleEmbeddedTextColor)) {
             parseColor(getCustomization()!!.articleEmbeddedTextColor)
@@ -651,7 +667,7 @@ object CustomizationConfig {
         }
     }
 
-    fun isArticleSerifFont(): Boolean {
+    val isArticleSerifFont: Boolean get() {
         // Return true only if explicitly set to "Serif"
         return getCustomization()?.articleFontStyle == "Serif"
     }
@@ -659,6 +675,7 @@ object CustomizationConfig {
     fun getArticleFooterContent(): String {
         return getCustomization()?.articleFooterContent ?: ""
     }
+    @get:JvmName("articleFooterContent") val articleFooterContent: String get() = getArticleFooterContent()
 
     fun showArticleRelatedContent(): Boolean {
         return if (getCustomization() != null && getCustomization()!!.articleSettingsEnabled) {
@@ -676,7 +693,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getAuthorBoxPosition(): String {
+    val authorBoxPosition: String get() {
         return if (getCustomization() != null && getCustomization()!!.articleSettingsEnabled) {
             getCustomization()!!.authorBoxPosition
         } else {
@@ -693,6 +710,7 @@ object CustomizationConfig {
             Color.parseColor("#161616")
         }
     }
+    @get:JvmName("collectionBgColor") val collectionBgColor: Int get() = getCollectionBgColor()
 
     fun getCollectionTextColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.collectionSettingsEnabled &&
@@ -702,6 +720,7 @@ object CustomizationConfig {
             Color.parseColor("#F2F2F2")
         }
     }
+    @get:JvmName("collectionTextColor") val collectionTextColor: Int get() = getCollectionTextColor()
 
     fun getCollectionCaptionTextColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.collectionSettingsEnabled &&
@@ -720,6 +739,7 @@ object CustomizationConfig {
             Color.parseColor("#F2F2F2")
         }
     }
+    @get:JvmName("collectionGridButtonBgColor") val collectionGridButtonBgColor: Int get() = getCollectionGridButtonBgColor()
 
     fun getCollectionGridButtonIconColor(): Int {
         return if (getCustomization() != null && getCustomization()!!.collectionSettingsEnabled &&
@@ -729,8 +749,9 @@ object CustomizationConfig {
             Color.parseColor("#D6D6D6")
         }
     }
+    @get:JvmName("collectionGridButtonIconColor") val collectionGridButtonIconColor: Int get() = getCollectionGridButtonIconColor()
 
-    fun getCollectionCellFillColor(): Int {
+    val collectionCellFillColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.collectionSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.collectionGridCellFillColor)) {
             parseColor(getCustomization()!!.collectionGridCellFillColor)
@@ -739,7 +760,7 @@ object CustomizationConfig {
         }
     }
 
-    fun getCollectionCellStrokeColor(): Int {
+    val collectionCellStrokeColor: Int get() {
         return if (getCustomization() != null && getCustomization()!!.collectionSettingsEnabled &&
             isValidHexColorCode(getCustomization()!!.collectionGridCellStrokeColor)) {
             parseColor(getCustomization()!!.collectionGridCellStrokeColor)
@@ -768,6 +789,7 @@ object CustomizationConfig {
             "nowapp"
         }
     }
+    @get:JvmName("customEndpoint") val customEndpoint: String get() = getCustomEndpoint()
 
     fun useNativeEndpoint(): Boolean {
         return getCustomization()?.useNativeEndpoint ?: false
@@ -807,11 +829,11 @@ object CustomizationConfig {
         return getCustomization()?.enableChartBeatAnalytics ?: false
     }
 
-    fun getChartBeatId(): String {
+    val chartBeatId: String get() {
         return getCustomization()?.chartBeatId ?: ""
     }
 
-    fun getChartBeatDomain(): String {
+    val chartBeatDomain: String get() {
         return getCustomization()?.chartBeatDomain ?: ""
     }
 
@@ -819,11 +841,11 @@ object CustomizationConfig {
         return getCustomization()?.enableCustomerIO ?: false
     }
 
-    fun getCustomerIOSiteId(): String {
+    val customerIOSiteId: String get() {
         return getCustomization()?.customerIOSiteId ?: ""
     }
 
-    fun getCustomerIOApiKey(): String {
+    val customerIOApiKey: String get() {
         return getCustomization()?.customerIOApiKey ?: ""
     }
 
@@ -831,15 +853,15 @@ object CustomizationConfig {
         return getCustomization()?.enableOsana ?: false
     }
 
-    fun getOsanaCustomerId(): String {
+    val osanaCustomerId: String get() {
         return getCustomization()?.osanaCustomerId ?: ""
     }
 
-    fun getOsanaConfigId(): String {
+    val osanaConfigId: String get() {
         return getCustomization()?.osanaConfigId ?: ""
     }
 
-    fun getOsanaDomain(): String {
+    val osanaDomain: String get() {
         return getCustomization()?.osanaDomain ?: ""
     }
 
@@ -848,7 +870,7 @@ object CustomizationConfig {
         return getCustomization()?.enableObdeVik ?: false
     }
 
-    fun getObdeVikAppId(): String {
+    val obdeVikAppId: String get() {
         return getCustomization()?.obdeVikAppId ?: ""
     }
 
@@ -869,7 +891,7 @@ object CustomizationConfig {
         return getCustomization()?.additionalIssueTitle ?: ""
     }
 
-    fun getEEditionIssueCount(): Int {
+    val eEditionIssueCount: Int get() {
         return getCustomization()?.additionalIssueCount ?: 0
     }
 
@@ -878,7 +900,7 @@ object CustomizationConfig {
         return getCustomization()?.disableSearch ?: false
     }
 
-    fun getDefaultSearchSortBy(): SearchViewModel.SortBy {
+    val defaultSearchSortBy: SearchViewModel.SortBy get() {
         return when (getCustomization()?.sortBy ?: 0) {
             1 -> SearchViewModel.SortBy.TITLE
             2 -> SearchViewModel.SortBy.START_TIME
@@ -889,7 +911,7 @@ object CustomizationConfig {
     /**
      * Calculate date from `dateRange` and return in MM/DD/YYYY format
      */
-    fun getDefaultSearchDateFrom(): String {
+    val defaultSearchDateFrom: String get() {
         val calendar = Calendar.getInstance()
         when (getCustomization()?.dateRange ?: "") {
             "one_day_ago" -> calendar.add(Calendar.DAY_OF_MONTH, -1)
@@ -905,12 +927,12 @@ object CustomizationConfig {
     }
 
     // Asset types to search
-    fun getSearchAssetTypes(): String {
+    val searchAssetTypes: String get() {
         return getCustomization()?.assetTypes ?: ""
     }
 
     // Exclude AP content if enabled, plus any specific flags
-    fun getSearchExcludeFlags(): String {
+    val searchExcludeFlags: String get() {
         val excludeAP = getCustomization()?.excludeApContent ?: false
         val excludeFlags = getCustomization()?.excludeFlags ?: ""
         return when {
@@ -927,11 +949,11 @@ object CustomizationConfig {
         }
     }
 
-    fun getSearchExcludeSections(): String {
+    val searchExcludeSections: String get() {
         return getCustomization()?.excludeSections ?: ""
     }
 
-    fun getSearchExcludeKeywords(): String {
+    val searchExcludeKeywords: String get() {
         return getCustomization()?.excludeKeywords ?: ""
     }
 }

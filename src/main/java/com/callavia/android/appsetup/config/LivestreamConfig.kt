@@ -35,7 +35,7 @@ object LivestreamConfig {
         scheduleList.addAll(list)
     }
 
-    fun getStreamUrl(): String {
+    val streamUrl: String get() {
         return if (liveStream != null && liveStream!!.liveStreamUrl.isNotEmpty()) {
             liveStream!!.liveStreamUrl
         } else {
@@ -43,7 +43,7 @@ object LivestreamConfig {
         }
     }
 
-    fun getScheduleUrl(): String {
+    val scheduleUrl: String get() {
         return if (liveStream != null && liveStream!!.scheduleUrl.isNotEmpty()) {
             liveStream!!.scheduleUrl
         } else {
@@ -52,7 +52,7 @@ object LivestreamConfig {
     }
 
     fun isActive(): Boolean {
-        if (getScheduleUrl().isEmpty()) {
+        if (scheduleUrl.isEmpty()) {
             return true
         }
 
@@ -78,7 +78,7 @@ object LivestreamConfig {
     }
 
     fun showLivePlayer(): Boolean {
-        return if (!getStreamUrl().contains(".m3u8") && !getStreamUrl().contains(".mp4")) {
+        return if (!streamUrl.contains(".m3u8") && !streamUrl.contains(".mp4")) {
             false
         } else {
             isActive()
@@ -86,11 +86,11 @@ object LivestreamConfig {
     }
 
     fun showLiveBanner(): Boolean {
-        if (getStreamUrl().isEmpty()) {
+        if (streamUrl.isEmpty()) {
             return false
         }
 
-        return if (getStreamUrl().contains(".m3u8") || getStreamUrl().contains(".mp4")) {
+        return if (streamUrl.contains(".m3u8") || streamUrl.contains(".mp4")) {
             false
         } else {
             isActive()
@@ -104,8 +104,9 @@ object LivestreamConfig {
 
         return AppConfig.getAlertBanner().isAudio
     }
+    @get:JvmName("audio") val isAudio: Boolean get() = isAudio()
 
-    fun getBannerTitle(): String {
+    val bannerTitle: String get() {
         return if (liveStream != null && liveStream!!.liveStreamUrl.isNotEmpty()) {
             liveStream!!.bannerTitle
         } else {
@@ -113,7 +114,7 @@ object LivestreamConfig {
         }
     }
 
-    fun getBannerDescription(): String {
+    val bannerDescription: String get() {
         return if (liveStream != null && liveStream!!.liveStreamUrl.isNotEmpty()) {
             liveStream!!.bannerDescription
         } else {
@@ -121,9 +122,9 @@ object LivestreamConfig {
         }
     }
 
-    fun getBannerBgColor(): Int {
+    val bannerBgColor: Int get() {
         return if (liveStream != null && liveStream!!.liveStreamUrl.isNotEmpty()
-            && liveStream!!.backgroundColor.isValidHexColorCode
+            && liveStream!!.backgroundColor.isValidHexColorCode()
         ) {
             liveStream!!.backgroundColor.parseColor()
         } else {
@@ -131,9 +132,9 @@ object LivestreamConfig {
         }
     }
 
-    fun getBannerTextColor(): Int {
+    val bannerTextColor: Int get() {
         return if (liveStream != null && liveStream!!.liveStreamUrl.isNotEmpty()
-            && liveStream!!.textColor.isValidHexColorCode
+            && liveStream!!.textColor.isValidHexColorCode()
         ) {
             liveStream!!.textColor.parseColor()
         } else {
@@ -141,9 +142,9 @@ object LivestreamConfig {
         }
     }
 
-    fun getAccentColor(): Int {
+    val accentColor: Int get() {
         return if (liveStream != null && liveStream!!.liveStreamUrl.isNotEmpty()
-            && liveStream!!.accentColor.isValidHexColorCode
+            && liveStream!!.accentColor.isValidHexColorCode()
         ) {
             liveStream!!.accentColor.parseColor()
         } else {
@@ -151,9 +152,9 @@ object LivestreamConfig {
         }
     }
 
-    fun getAccentTextColor(): Int {
+    val accentTextColor: Int get() {
         return if (liveStream != null && liveStream!!.liveStreamUrl.isNotEmpty()
-            && liveStream!!.accentTextColor.isValidHexColorCode
+            && liveStream!!.accentTextColor.isValidHexColorCode()
         ) {
             liveStream!!.accentTextColor.parseColor()
         } else {
@@ -169,8 +170,8 @@ object LivestreamConfig {
         }
     }
 
-    fun getVastAdUnit(): String {
-        return if (liveStream != null && !UserProfile.isAdsFreeExperience() &&
+    val vastAdUnit: String get() {
+        return if (liveStream != null && !UserProfile.isAdsFreeExperience &&
             liveStream!!.liveStreamUrl.isNotEmpty()
         ) {
             liveStream!!.vastAdUnit

@@ -58,7 +58,7 @@ object MonetizationConfig {
             ?: AppConfig.topicAdUnit
     }
 
-    fun getArticleHeaderAdUnit(): String {
+    val articleHeaderAdUnit: String get() {
         return getMonetization()?.takeIf { it.articleSettingsEnabled }?.articleHeaderAdUnit ?: ""
     }
 
@@ -89,7 +89,7 @@ object MonetizationConfig {
         return null
     }
 
-    fun getForYouAssetFeedAdInterval(): Int {
+    val forYouAssetFeedAdInterval: Int get() {
         return getMonetization()?.takeIf { it.forYouEnableSettings }?.forYouAssetFeedAdUnitInterval ?: 0
     }
 
@@ -134,11 +134,11 @@ object MonetizationConfig {
     }
 
     //SPLASH SETTINGS
-    fun getSplashAd(): String {
+    val splashAd: String get() {
         return getMonetization()?.splashScreenOverlayImage?.ifEmpty { AppConfig.splashAd } ?: ""
     }
 
-    fun getSplashAdDelay(): Int {
+    val splashAdDelay: Int get() {
         val delay = getMonetization()?.splashScreenDelay ?: 0
         return if (delay == 0) 6 else delay
     }
@@ -202,7 +202,7 @@ object MonetizationConfig {
     }
 
     //BANNER SETTINGS
-    fun getBannerAdUnit(): String? {
+    val bannerAdUnit: String get() {
         if (SectionConfig.enableAdvertising() == true || SectionConfig.enableAdvertising() == null && SectionConfig.bannerAdUnit.isNotEmpty()) {
             return SectionConfig.bannerAdUnit
         }
@@ -215,6 +215,7 @@ object MonetizationConfig {
         }
         return getMonetization()?.takeIf { it.bannerSettingsEnabled }?.bannerAdIntervalDisplay ?: AppConfig.bannerAdIntervalDisplay
     }
+    @get:JvmName("bannerAdIntervalDisplay") val bannerAdIntervalDisplay: String? get() = getBannerAdIntervalDisplay()
 
     fun getBannerAdInterval(): Int {
         if (SectionConfig.enableAdvertising() == true || SectionConfig.enableAdvertising() == null && SectionConfig.bannerAdInterval > 0 ) {
@@ -229,6 +230,7 @@ object MonetizationConfig {
         }
         return getMonetization()?.takeIf { it.bannerSettingsEnabled }?.feedStickyAdUnit ?: AppConfig.topicAdUnit
     }
+    @get:JvmName("feedStickyAdUnit") val feedStickyAdUnit: String? get() = getFeedStickyAdUnit()
 
     //INTERSTITIAL SETTINGS
     fun getInterstitialAdUnit(): String? {
@@ -238,7 +240,7 @@ object MonetizationConfig {
         return AppConfig.interstitialAdUnit
     }
 
-    fun getInterstitialAdInterval(): Int {
+    val interstitialAdInterval: Int get() {
         return getMonetization()?.takeIf { it.articleSettingsEnabled }?.interstitialAdInterval ?: AppConfig.interstitialAdInterval
     }
 }

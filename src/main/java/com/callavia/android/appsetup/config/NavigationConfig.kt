@@ -72,7 +72,7 @@ object NavigationConfig {
 
     fun getLoginDescription(): String = navigation?.loginDescription ?: ""
 
-    fun getRememberMe(): Boolean? =
+    val rememberMe: Boolean? get() =
         when (navigation?.rememberMe) {
             "disabled_user" -> false
             "enabled_user" -> true
@@ -82,65 +82,65 @@ object NavigationConfig {
     // Notification Onboarding
     fun showNotification(): Boolean = navigation?.showNotification ?: false
 
-    fun getNotificationImageUrl(): String = navigation?.notificationImageUrl ?: ""
+    val notificationImageUrl: String get() = navigation?.notificationImageUrl ?: ""
 
-    fun getNotificationHeaderTitle(): String = navigation?.notificationHeaderTitle ?: ""
+    val notificationHeaderTitle: String get() = navigation?.notificationHeaderTitle ?: ""
 
-    fun getNotificationHeaderDescription(): String = navigation?.notificationHeaderDescription ?: ""
+    val notificationHeaderDescription: String get() = navigation?.notificationHeaderDescription ?: ""
 
-    fun getNotificationCtrTitle(): String = navigation?.notificationCtrTitle ?: ""
+    val notificationCtrTitle: String get() = navigation?.notificationCtrTitle ?: ""
 
-    fun getNotificationCtrSubtitle(): String = navigation?.notificationCtrSubtitle ?: ""
+    val notificationCtrSubtitle: String get() = navigation?.notificationCtrSubtitle ?: ""
 
-    fun getNotificationButtonText(): String = navigation?.notificationButtonText ?: ""
+    val notificationButtonText: String get() = navigation?.notificationButtonText ?: ""
 
     // Topics Onboarding
     fun showTopics(): Boolean = navigation?.showTopics ?: false
 
-    fun getTopicsImageUrl(): String = navigation?.topicsImageUrl ?: ""
+    val topicsImageUrl: String get() = navigation?.topicsImageUrl ?: ""
 
-    fun getTopicsHeaderTitle(): String = navigation?.topicsHeaderTitle ?: ""
+    val topicsHeaderTitle: String get() = navigation?.topicsHeaderTitle ?: ""
 
-    fun getTopicsHeaderDescription(): String = navigation?.topicsHeaderDescription ?: ""
+    val topicsHeaderDescription: String get() = navigation?.topicsHeaderDescription ?: ""
 
-    fun getTopicsCtrTitle(): String = navigation?.topicsCtrTitle ?: ""
+    val topicsCtrTitle: String get() = navigation?.topicsCtrTitle ?: ""
 
-    fun getTopicsCtrSubtitle(): String = navigation?.topicsCtrSubtitle ?: ""
+    val topicsCtrSubtitle: String get() = navigation?.topicsCtrSubtitle ?: ""
 
-    fun getTopicsButtonText(): String = navigation?.topicsButtonText ?: ""
+    val topicsButtonText: String get() = navigation?.topicsButtonText ?: ""
 
     // Weather Onboarding
     fun showWeather(): Boolean = navigation?.showWeather ?: false
 
-    fun getWeatherUrl(): String = navigation?.weatherImageUrl ?: ""
+    val weatherUrl: String get() = navigation?.weatherImageUrl ?: ""
 
-    fun getWeatherHeaderTitle(): String = navigation?.weatherHeaderTitle ?: ""
+    val weatherHeaderTitle: String get() = navigation?.weatherHeaderTitle ?: ""
 
-    fun getWeatherHeaderDescription(): String = navigation?.weatherHeaderDescription ?: ""
+    val weatherHeaderDescription: String get() = navigation?.weatherHeaderDescription ?: ""
 
-    fun getWeatherCtrTitle(): String = navigation?.weatherCtrTitle ?: ""
+    val weatherCtrTitle: String get() = navigation?.weatherCtrTitle ?: ""
 
-    fun getWeatherCtrSubtitle(): String = navigation?.weatherCtrSubtitle ?: ""
+    val weatherCtrSubtitle: String get() = navigation?.weatherCtrSubtitle ?: ""
 
-    fun getWeatherButtonText(): String = navigation?.weatherButtonText ?: ""
+    val weatherButtonText: String get() = navigation?.weatherButtonText ?: ""
 
     // Reader Experience Onboarding
     fun showReaderExperience(): Boolean = navigation?.showReaderExperience ?: false
 
-    fun getReaderExperienceTitle1(): String = navigation?.readerExperienceTitle1 ?: ""
+    val readerExperienceTitle1: String get() = navigation?.readerExperienceTitle1 ?: ""
 
-    fun getReaderExperienceDescription1(): String = navigation?.readerExperienceDescription1 ?: ""
+    val readerExperienceDescription1: String get() = navigation?.readerExperienceDescription1 ?: ""
 
-    fun getReaderExperienceTitle2(): String = navigation?.readerExperienceTitle2 ?: ""
+    val readerExperienceTitle2: String get() = navigation?.readerExperienceTitle2 ?: ""
 
-    fun getReaderExperienceDescription2(): String = navigation?.readerExperienceDescription2 ?: ""
+    val readerExperienceDescription2: String get() = navigation?.readerExperienceDescription2 ?: ""
 
     // Subscription header
-    fun getSubscriptionImageUrl(): String = navigation?.subscriptionImageUrl ?: ""
+    val subscriptionImageUrl: String get() = navigation?.subscriptionImageUrl ?: ""
 
-    fun getSubscriptionTitle(): String = navigation?.subscriptionTitle ?: ""
+    val subscriptionTitle: String get() = navigation?.subscriptionTitle ?: ""
 
-    fun getSubscriptionSubtitle(): String {
+    val subscriptionSubtitle: String get() {
         val subTitle = navigation?.subscriptionSubtitle ?: ""
         return if (subTitle.isEmpty()) {
             AppConfig.paywallDescription
@@ -149,17 +149,17 @@ object NavigationConfig {
         }
     }
 
-    fun isSubscriptionSquareStyle(): Boolean =
+    val isSubscriptionSquareStyle: Boolean get() =
         (navigation?.subscriptionPageStyle == "standard_squares")
 
     // Subscription details text
-    fun getSubscriptionDetailsTitle(): String = navigation?.subscriptionDetailsTitle ?: ""
+    val subscriptionDetailsTitle: String get() = navigation?.subscriptionDetailsTitle ?: ""
 
-    fun getSubscriptionDetailsSubtitle(): String = navigation?.subscriptionsDetailsSubtitle ?: ""
+    val subscriptionDetailsSubtitle: String get() = navigation?.subscriptionsDetailsSubtitle ?: ""
 
-    fun getSubscriptionDisclaimer(): String = navigation?.subscriptionDisclaimer ?: ""
+    val subscriptionDisclaimer: String get() = navigation?.subscriptionDisclaimer ?: ""
 
-    fun getOnboardingFragments(): MutableList<OnboardingFragment> {
+    val onboardingFragments: MutableList<OnboardingFragment> get() {
         val onboardingFragments = mutableListOf<OnboardingFragment>()
 
         if (showLogin() && !CustomizationConfig.showWebLogin()) {

@@ -74,13 +74,13 @@ object ProfileConfig {
 
     fun getTopicLabel(context: Context,topic:String):String{
         if(topic == "recommended") return context.getString(R.string.recommended)
-        return getForYouTopics().firstOrNull { it.getSystemName() == topic }?.getLabel()?:""
+        return getForYouTopics().firstOrNull { it.systemName == topic }?.label?:""
     }
 
     fun getTopicsForSection(parent: String): MutableList<ForYouTopic> {
         val list = mutableListOf<ForYouTopic>()
         getForYouTopics().forEach {
-            if(it.getParent() == parent){
+            if(it.parent == parent){
                 list.add(it)
             }
         }
@@ -89,7 +89,7 @@ object ProfileConfig {
 
     fun areAllTopicsSelectedForSection(parent: String):Boolean{
         getForYouTopics().forEach { forYouTopic ->
-            if(forYouTopic.getParent() == parent && !Prefs.isForYouTopicSelected(forYouTopic.getSystemName())){
+            if(forYouTopic.parent == parent && !Prefs.isForYouTopicSelected(forYouTopic.systemName)){
                 return false
             }
         }
@@ -116,6 +116,7 @@ object ProfileConfig {
         }
         return productIds
     }
+    @get:JvmName("subscribeProducts") val subscribeProducts: List<String> get() = getSubscribeProducts()
 
     /**
      * Parse the prompt data from profile Config
@@ -124,15 +125,15 @@ object ProfileConfig {
         if(prompts.isEmpty()) {
             prompts.addAll(parsePrompts(Prefs.profileConfig))
             prompts.forEach {
-                if(Prefs.getPromptInstallDate(it.getId()) == 0L) Prefs.setPromptInstallDate(it.getId())
+                if(Prefs.getPromptInstallDate(it.id) == 0L) Prefs.setPromptInstallDate(it.id)
             }
         }
         return prompts
     }
 
-    fun getUpgradeRequiredPrompt():Prompt?{
+    val upgradeRequiredPrompt:Prompt? get() {
         getPrompts().forEach {
-            if(it.getRequireUpgrade() == true) return it
+            if(it.requireUpgrade == true) return it
         }
         return null
     }
@@ -148,7 +149,7 @@ object ProfileConfig {
         return 0
     }
 
-    fun isUpdateRequired():Boolean{
+    val isUpdateRequired:Boolean get() {
         val feedMinVersion = CustomizationConfig.getAppMinVersion()
         if (feedMinVersion.isNotEmpty()) {
             try {
@@ -258,10 +259,11 @@ object ProfileConfig {
         }
         return list
     }
+    @get:JvmName("allSectionTopics") val allSectionTopics: MutableList<SectionTopic> get() = getAllSectionTopics()
 
     fun getSectionTopicByUrl(url:String): SectionTopic? {
         getAllSectionTopics().forEach {
-            if(it.getUrl().contains(url)){
+            if(it.url.contains(url)){
                 return it
             }
         }
@@ -270,7 +272,7 @@ object ProfileConfig {
 
     fun getSectionTopicByTitle(title:String): SectionTopic? {
         getAllSectionTopics().forEach {
-            if(it.getTitle().equals(title,true)){
+            if(it.title.equals(title,true)){
                 return it
             }
         }
@@ -279,7 +281,7 @@ object ProfileConfig {
 
     fun getSectionTopicById(id:String): SectionTopic? {
         getAllSectionTopics().forEach {
-            if(it.getId().equals(id,true)){
+            if(it.id.equals(id,true)){
                 return it
             }
         }
@@ -294,7 +296,7 @@ object ProfileConfig {
         val list = mutableListOf<SectionTopic>()
         Prefs.favoriteTopics.forEach {
             getAllSectionTopics().forEach { sectionTopic ->
-                if(sectionTopic.getTitle() == it){
+                if(sectionTopic.title == it){
                     if(!list.contains(sectionTopic)){
                         list.add(sectionTopic)
                     }
@@ -313,7 +315,7 @@ object ProfileConfig {
         val rootObject: JsonObject = JsonParser.parseString(Prefs.profileConfig).asJsonObject
         return rootObject.getJsonObject("package").getString("alternative_header_logo")
     }
-    fun ImageView.loadHeader(){
+    fun loadHeader(imageView: ImageView): Unit = with(imageView) {
         setImageResource(R.drawable.header)
         val altLogoUrl = alternativeHeaderLogoUrl
         val logoUrl = headerLogoUrl
@@ -376,39 +378,39 @@ object ProfileConfig {
         }
 
     fun showYourStoriesMarketing():Boolean{
-        return siteExperiments?.getNativeMarketingYourStories()?: false
+        return siteExperiments?.nativeMarketingYourStories?: false
     }
 
     fun useNativeNielsenTracking():Boolean{
-        return siteExperiments?.getNativeNielsenTracking()?: false
+        return siteExperiments?.nativeNielsenTracking?: false
     }
 
     fun hideLiveIndicator():Boolean{
-        return siteExperiments?.getNativeHideLiveIndicator()?: false
+        return siteExperiments?.nativeHideLiveIndicator?: false
     }
 
     fun showRequestLoginLinkButton():Boolean{
-        return siteExperiments?.getNativeShowRequestLoginButton()?: false
+        return siteExperiments?.nativeShowRequestLoginButton?: false
     }
 
     fun useNativeAdsFreeExperience():Boolean{
-        return siteExperiments?.getNativeAdFreeExperienceLee()?: false
+        return siteExperiments?.nativeAdFreeExperienceLee?: false
     }
 
     fun disableAutoLogin():Boolean{
-        return siteExperiments?.getNativeDisableAutomaticLogin()?: false
+        return siteExperiments?.nativeDisableAutomaticLogin?: false
     }
 
     fun showHtmlCollections():Boolean{
-        return siteExperiments?.getNativeCollectionsHtml()?: false
+        return siteExperiments?.nativeCollectionsHtml?: false
     }
 
     fun useNativeBlocks():Boolean{
-        return siteExperiments?.getNativeAppManBlocks()?: false
+        return siteExperiments?.nativeAppManBlocks?: false
     }
 
     fun useNativeAndroidEeditionDrawing():Boolean{
-        return siteExperiments?.getNativeAndroidEeditionDrawing()?: false
+        return siteExperiments?.nativeAndroidEeditionDrawing?: false
     }
 
     //endregion
@@ -422,26 +424,26 @@ object ProfileConfig {
         }
 
     fun isWeatherDisabled():Boolean{
-        return if(weatherSettings?.getEnableSettings() == true){
-            weatherSettings?.getDisableWeather() == true
+        return if(weatherSettings?.enableSettings == true){
+            weatherSettings?.disableWeather == true
         }else{
             !AppConfig.showWeatherConfig()
         }
     }
 
-    fun getZipcode():String?{
+    val zipcode:String? get() {
         val prefsZipcode = Prefs.getZipcode()
         if(prefsZipcode.isNotEmpty()) return prefsZipcode
-        return if(weatherSettings?.getEnableSettings() == true){
-            weatherSettings?.getZipcode()?:""
+        return if(weatherSettings?.enableSettings == true){
+            weatherSettings?.zipcode?:""
         }else{
             AppConfig.zipcode
         }
     }
 
-    fun isWeatherBugEnabled():Boolean{
-        return if(weatherSettings?.getEnableSettings() == true){
-            weatherSettings?.getNavIconEnabled() == true
+    val isWeatherBugEnabled:Boolean get() {
+        return if(weatherSettings?.enableSettings == true){
+            weatherSettings?.navIconEnabled == true
         }else{
             AppConfig.weatherBug
         }
@@ -450,23 +452,23 @@ object ProfileConfig {
     fun getWeatherTopic(): SectionTopic {
         val context = AppController.getAppContext()
         val title = context.getString(R.string.weather)
-        return if(weatherSettings?.getEnableSettings() == true){
-            if(weatherSettings?.getClickLocation() == "section"){
-                SectionTopic(weatherSettings?.getSection() ?: "",
+        return if(weatherSettings?.enableSettings == true){
+            if(weatherSettings?.clickLocation == "section"){
+                SectionTopic(weatherSettings?.section ?: "",
                     title,
-                    null,
-                    null,
+                    "",
+                    "",
                     "section",
-                    null,
+                    emptyList(),
                     false
                 )
-            }else if(weatherSettings?.getClickLocation() == "url"){
-                SectionTopic(null,
+            }else if(weatherSettings?.clickLocation == "url"){
+                SectionTopic("",
                     title,
-                    null,
-                    weatherSettings?.getUrl()?: "",
-                    null,
-                    null,
+                    "",
+                    weatherSettings?.url?: "",
+                    "",
+                    emptyList(),
                     false
                 )
             }else{

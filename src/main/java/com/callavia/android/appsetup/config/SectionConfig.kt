@@ -52,9 +52,9 @@ object SectionConfig {
     val feedStickyAdUnit: String get() = config?.assetAdUnit ?: ""
 
     //Feed Items
-    val pinnedContent: Block? get() = config?.pinnedContent
-    val breakingNews: Block? get() = config?.breakingNews
-    val assetFeed: List<Block> get() = config?.assetFeed ?: emptyList()
+    fun getPinnedContent(): Block? = config?.pinnedContent
+    fun getBreakingNews(): Block? = config?.breakingNews
+    fun getAssetFeed(): List<Block> = config?.assetFeed ?: emptyList()
     //endregion
 
     //region Section Options

@@ -95,7 +95,7 @@ class Article(
         val list = getChildren()
         val totalCount = list.size
         val searchItems = list.map {
-            SearchItem (id = it.id, contentType = it.assetType)
+            SearchItem (id = it.id, type = it.assetType)
         }
         return Search(totalCount, searchItems)
     }
@@ -195,7 +195,7 @@ class Article(
         }
     }
 
-    fun getSection() : String {
+    val section: String get() {
         if(sectionTags.isEmpty()) return ""
         return sectionTags[0]
     }

@@ -17,7 +17,7 @@ interface ArticleHistoryDao {
     fun update(articleHistory: ArticleHistory)
 
     @get:Query("SELECT * FROM ArticleHistory")
-    val all: List<ArticleHistory?>?
+    val all: List<ArticleHistory>
 
     @Query("DELETE FROM ArticleHistory WHERE id = :id")
     fun delete(id: String?)

@@ -11,19 +11,19 @@ import com.callavia.android.db.model.Bookmark
 @JvmSuppressWildcards
 interface BookmarkDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(bookmark: Bookmark?)
+    fun insert(bookmark: Bookmark)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(bookmark: Bookmark?)
+    fun update(bookmark: Bookmark)
 
-    @get:Query("SELECT * FROM Bookmark")
-    val all: List<Bookmark?>?
+    @Query("SELECT * FROM Bookmark")
+    fun getAll(): List<Bookmark>
 
     @Query("DELETE FROM Bookmark WHERE id = :id")
     fun delete(id: String?)
 
-    @get:Query("SELECT * FROM Bookmark WHERE synced = 0")
-    val unsynced: List<Bookmark?>?
+    @Query("SELECT * FROM Bookmark WHERE synced = 0")
+    fun getUnsynced(): List<Bookmark>
 
     @Query("SELECT EXISTS(SELECT 1 FROM Bookmark WHERE id = :id)")
     fun isBookmarked(id: String?): Boolean

@@ -14,10 +14,10 @@ data class Block(
     val title: String = "",
     val subtitle: String = "",
     var style: String = "",
-    private val backgroundColor: String = "",
-    private val textColor: String = "",
+    private val backgroundColorHex: String = "",
+    private val textColorHex: String = "",
     val accentBar: String = "",
-    private val accentColor: String = "",
+    private val accentColorHex: String = "",
     private val accentColorText: String = "",
     val pos: String = "",
     val unit: String = "",
@@ -66,27 +66,27 @@ data class Block(
     }
 
     // Section defaults apply when customization is enabled, or when it is unset and a section default exists
-    fun getBackgroundColor(): Int {
+    val backgroundColor: Int get() {
         return when {
-            backgroundColor.isValidHexColorCode() -> backgroundColor.parseColor()
+            backgroundColorHex.isValidHexColorCode() -> backgroundColorHex.parseColor()
             SectionConfig.enableCustomization() == true -> SectionConfig.defaultBackgroundColor
             SectionConfig.enableCustomization() == null && SectionConfig.defaultBackgroundColor != 0 -> SectionConfig.defaultBackgroundColor
             else -> CustomizationConfig.blockBackgroundColor
         }
     }
 
-    fun getTextColor(): Int {
+    val textColor: Int get() {
         return when {
-            textColor.isValidHexColorCode() -> textColor.parseColor()
+            textColorHex.isValidHexColorCode() -> textColorHex.parseColor()
             SectionConfig.enableCustomization() == true -> SectionConfig.defaultTextColor
             SectionConfig.enableCustomization() == null && SectionConfig.defaultTextColor != 0 -> SectionConfig.defaultTextColor
             else -> CustomizationConfig.blockTextColor
         }
     }
 
-    fun getAccentColor(): Int {
+    val accentColor: Int get() {
         return when {
-            accentColor.isValidHexColorCode() -> accentColor.parseColor()
+            accentColorHex.isValidHexColorCode() -> accentColorHex.parseColor()
             SectionConfig.enableCustomization() == true -> SectionConfig.defaultAccentColor
             SectionConfig.enableCustomization() == null && SectionConfig.defaultAccentColor != 0 -> SectionConfig.defaultAccentColor
             else -> CustomizationConfig.blockAccentColor
@@ -103,7 +103,7 @@ data class Block(
         }
     }
 
-    fun getAccentTextColor(): Int {
+    val accentTextColor: Int get() {
         return when {
             accentColorText.isValidHexColorCode() -> accentColorText.parseColor()
             else -> AppConfig.defaultAccentTextColor
@@ -145,42 +145,42 @@ data class Block(
         return Color.TRANSPARENT
     }
 
-    fun getTextColorRectangleSelected(): Int {
+    val textColorRectangleSelected: Int get() {
         if (textRectangleSelected.isValidHexColorCode()) {
             return textRectangleSelected.parseColor()
         }
         return Color.BLACK
     }
 
-    fun getTextColorRectangleUnSelected(): Int {
+    val textColorRectangleUnSelected: Int get() {
         if (textRectangleUnselected.isValidHexColorCode()) {
             return textRectangleUnselected.parseColor()
         }
         return Color.WHITE
     }
 
-    fun getBgColorSelected(): Int {
+    val bgColorSelected: Int get() {
         if (bgRectangleSelected.isValidHexColorCode()) {
             return bgRectangleSelected.parseColor()
         }
         return Color.BLACK
     }
 
-    fun getBgColorUnSelected(): Int {
+    val bgColorUnSelected: Int get() {
         if (bgRectangleUnselected.isValidHexColorCode()) {
             return bgRectangleUnselected.parseColor()
         }
         return Color.parseColor("#D3D3D3")
     }
 
-    fun getBgDetailsColor(): Int {
+    val bgDetailsColor: Int get() {
         if (bgDetails.isValidHexColorCode()) {
             return bgDetails.parseColor()
         }
         return Color.BLACK
     }
 
-    fun getTextDetailsColor(): Int {
+    val textDetailsColor: Int get() {
         if (textDetails.isValidHexColorCode()) {
             return textDetails.parseColor()
         }
@@ -199,7 +199,7 @@ data class Block(
                 style != "table")
     }
 
-    fun getAudioPlayerCards(): List<Card> {
+    val audioPlayerCards: List<Card> get() {
         return assets.filter { it.assetType == "audio" }
     }
 
@@ -211,7 +211,7 @@ data class Block(
                 style == "weather_week"
     }
 
-    fun getBannerAdUnit(): String {
+    val bannerAdUnit: String get() {
         return if (MonetizationConfig.bannerAdIntervalDisplay == "manual") {
             if (unit.isNotEmpty()) {
                 unit
@@ -223,7 +223,7 @@ data class Block(
         }
     }
 
-    fun getRelatedContent(): List<RelatedContent> {
+    val relatedContent: List<RelatedContent> get() {
         val related = arrayListOf<RelatedContent>()
         assets.forEach {
             related.addAll(it.relatedContent)

@@ -49,8 +49,8 @@ data class Card(
 
     fun hasIncumbentCandidate(): Boolean = candidates.any { it.incumbent }
 
-    fun getFlagColor(): Int {
-        return when (flags.toUpperCase(Locale.getDefault())) {
+    val flagColor: Int get() {
+        return when (flags.uppercase(Locale.getDefault())) {
             "HOT" -> Color.parseColor("#ff4800")
             "ALERT" -> Color.parseColor("#ff4800")
             "BREAKING" -> Color.parseColor("#C9302C")

@@ -75,10 +75,10 @@ fun parseArticle(jsonString: String): Article {
         hideHeadlines = getBoolean(json, "hide_headlines"),
         hideDetails = getBoolean(json, "hide_details"),
         updateTime = getString(json, "update_time"),
-        previewImageUrl = getString(getJsonObject(json, "preview_image"), "url"),
-        videoMetadataType = getString(getJsonObject(json, "video_metadata"), "type"),
+        previewImage = getString(getJsonObject(json, "preview_image"), "url"),
+        videoType = getString(getJsonObject(json, "video_metadata"), "type"),
         keywords = getStringArray(getJsonObject(json, "tags"), "keyword"),
-        sections = getStringArray(getJsonObject(json, "tags"), "section"),
+        sectionTags = getStringArray(getJsonObject(json, "tags"), "section"),
         children = parseChildren(getJsonArray(getJsonObject(json, "relationships"), "child")),
         access = getString(json, "access"),
         authors = parseAuthors(getJsonArray(json, "authors")),
@@ -166,11 +166,11 @@ fun parseArticleContent(json: JsonObject): Content {
         assetType = getString(getJsonObject(json, "properties"), "asset_type"),
         assetId = getString(getJsonObject(json, "properties"), "asset_id"),
         resourceUrl = getString(getJsonObject(json, "properties"), "resource_url"),
-        videoType = getString(getJsonObject(json, "properties"), "type"),
+        propertiesType = getString(getJsonObject(json, "properties"), "type"),
         presentation = getString(getJsonObject(json, "properties"), "presentation"),
         html = getString(getJsonObject(json, "properties"), "html"),
         subtype = getString(getJsonObject(json, "properties"), "subtype"),
-        remoteId = getString(getJsonObject(json, "properties"), "remote_video_id"),
+        remoteVideoId = getString(getJsonObject(json, "properties"), "remote_video_id"),
         hideDetails = getBoolean(getJsonObject(json, "properties"), "hide_details"),
         hideHeadlines = getBoolean(getJsonObject(json, "properties"), "hide_headlines"),
         relatedType = getString(json, "related_type")
@@ -241,7 +241,7 @@ fun parseAppConfig(jsonString: String): Config {
     val defaultImage = parseDefaultImage(getJsonObject(setupJson, "default_img"))
 
     return Config(
-        siteId = "YOUR_SITE_ID",
+        profileId = "YOUR_SITE_ID",
         launchAction = launchAction,
         launchAdUnit = launchAdUnit,
         backgroundColor = backgroundColor,
@@ -252,43 +252,43 @@ fun parseAppConfig(jsonString: String): Config {
         menuLabelColor = menuLabelColor,
         menuLabelTopics = menuLabelTopics,
         menuLabelMoreLinks = menuLabelMoreLinks,
-        menuLabelInfo = menuLabelInfo,
+        menuLabelInformation = menuLabelInfo,
         menuTextColor = menuTextColor,
         accentBar = accentBar,
         accentColor = accentColor,
-        accentColorText = accentColorText,
+        accentTextColor = accentColorText,
         loginDisplay = loginDisplay,
         aboutText = aboutText,
-        aboutUrl = aboutUrl,
+        aboutURL = aboutUrl,
         feedbackEmail = submitFeedbackEmail,
-        privacyText = privacyText,
-        privacyUrl = privacyUrl,
-        termsText = termsText,
-        termsUrl = termsUrl,
+        privacyTitle = privacyText,
+        privacyURL = privacyUrl,
+        termsTitle = termsText,
+        termsURL = termsUrl,
         bannerAdUnit = bannerAdUnit,
-        videoAdConfig = videoAdParams,
-        splashUnit = splashAd,
+        videoAdParams = videoAdParams,
+        splashAd = splashAd,
         bannerAdInterval = bannerAdInterval,
         bannerAdIntervalDisplay = bannerAdIntervalDisplay,
         videoAdInterval = videoAdInterval,
         videoAdUnit = videoAdUnit,
-        weatherUrl = weatherPageUrl,
-        displayTopicStickyAd = weatherBug,
-        stickyTopicAdUnit = topicAdUnit,
-        stickyAssetAdUnit = assetAdUnit,
+        weatherPageUrl = weatherPageUrl,
+        weatherBug = weatherBug,
+        topicAdUnit = topicAdUnit,
+        assetAdUnit = assetAdUnit,
         interstitialAdUnit = interstitialAdUnit,
         interstitialAdInterval = interstitialAdInterval,
         paywallDescription = paywallDescription,
-        weatherZipcode = weatherZipcode,
-        weatherNativePage = weatherNativePage,
-        showWeatherStickyBar = weatherConfigDisplay,
-        pinnedContentBlock = pinnedContentBlock,
-        breakingNewsBlock = breakingNewsBlock,
-        assetFeedBlocks = assetFeedBlocks,
+        defaultZipcode = weatherZipcode,
+        nativeWeatherPage = weatherNativePage,
+        weatherConfigDisplay = weatherConfigDisplay,
+        pinnedContent = pinnedContentBlock,
+        breakingNews = breakingNewsBlock,
+        assetFeed = assetFeedBlocks,
         topics = topics,
         moreLinks = moreLinks,
         alertBanner = alertBannerObj,
-        defaultImage = defaultImage,
+        defaultImageUrl = defaultImage,
     )
 }
 
@@ -319,7 +319,7 @@ fun parseSectionGroups(config: String): List<SectionGroup> {
                         id = getString(it, "id"),
                         title = getString(it, "title"),
                         icon = getString(it, "icon"),
-                        children = parseSectionTopics(getJsonArray(it, "children")),
+                        sections = parseSectionTopics(getJsonArray(it, "children")),
                     )
                 )
             }
@@ -341,7 +341,7 @@ fun parseSectionTopics(array: JsonArray, isSubsection: Boolean = false): List<Se
                     icon = getString(it, "icon"),
                     url = getString(it, "url").ifEmpty { getString(it, "feed_url") },
                     type = getString(it, "type"),
-                    children = parseSectionTopics(getJsonArray(it, "children"), true),
+                    subsections = parseSectionTopics(getJsonArray(it, "children"), true),
                     isSubsection = isSubsection
                 )
             )
@@ -362,9 +362,9 @@ fun parseBlockList(array: JsonArray): List<Block> {
 
 fun parseDefaultImage(json: JsonObject): DefaultImage {
     return DefaultImage(
-        large = getString(json, "lg"),
-        medium = getString(json, "md"),
-        small = getString(json, "sm")
+        lg = getString(json, "lg"),
+        md = getString(json, "md"),
+        sm = getString(json, "sm")
     )
 }
 
@@ -387,12 +387,12 @@ fun parseBlock(json: JsonObject): Block {
         title = getString(json, "title"),
         subtitle = getString(json, "subtitle"),
         style = getString(json, "style"),
-        backgroundColor = backgroundColor,
-        textColor = getString(json, "text_color"),
+        backgroundColorHex = backgroundColor,
+        textColorHex = getString(json, "text_color"),
         accentBar = getString(json, "accent_bar"),
-        accentColor = getString(json, "accent_color"),
+        accentColorHex = getString(json, "accent_color"),
         accentColorText = getString(json, "accent_color_text"),
-        position = getString(json, "pos"),
+        pos = getString(json, "pos"),
         unit = getString(json, "unit"),
         textColorSecondary = getString(json, "text_color_secondary"),
         textColorCondition = getString(json, "text_color_condition"),
@@ -404,24 +404,24 @@ fun parseBlock(json: JsonObject): Block {
         bgDetails = getString(json, "bg_details"),
         textDetails = getString(json, "text_details"),
         arrowColor = getString(json, "arrow_color"),
-        cardBgColor = getString(json, "card_color"),
+        cardColor = getString(json, "card_color"),
         cardOutlineColor = getString(json, "card_outline_color"),
         textTitle = getString(json, "text_title"),
         textTitleAlign = getString(json, "text_title_align"),
         text = getString(json, "text"),
         link = getString(json, "link"),
         textTitleColor = getString(json, "text_title_color"),
-        adUnit = getString(json, "img"),
-        adUnitBottom = getString(getJsonObject(json, "ad_unit"), "unit"),
-        set_video_ad_unit = getString(getJsonObject(json, "ad_unit"), "video_ad_unit"),
+        img = getString(json, "img"),
+        adUnit = getString(getJsonObject(json, "ad_unit"), "unit"),
+        videoAdUnit = getString(getJsonObject(json, "ad_unit"), "video_ad_unit"),
         adInterval = getInt(getJsonObject(json, "ad_unit"), "interval"),
         showRelated = getString(json, "show_related") == "enabled",
         showProfile = getString(json, "show_profile") == "enabled",
-        showCoverImg = getString(json, "show_img") == "enabled",
+        showImages = getString(json, "show_img") == "enabled",
         barColorPrimary = getString(json, "bar_color_primary"),
         barColorSecondary = getString(json, "bar_color_secondary"),
         barColorTertiary = getString(json, "bar_color_tertiary"),
-        zipCode = getString(json, "zip_code"),
+        zipcode = getString(json, "zip_code"),
         titleClickThru = getString(json, "title_click_thru"),
         notificationTopics = getJsonArray(json, "notification_topics")
             .map { getString(it.asJsonObject, "topic") },
@@ -442,21 +442,21 @@ fun parseCards(array: JsonArray): List<Card> {
 fun parseCard(json: JsonObject): Card {
     return Card(
         title = getString(json, "title"),
-        id = getString(json, "uuid"),
+        uuid = getString(json, "uuid"),
         assetType = getString(json, "asset_type"),
         type = getString(json, "type"),
-        icon = getString(json, "asset_icon"),
+        assetIcon = getString(json, "asset_icon"),
         source = getString(json, "source"),
-        updateTime = getString(json, "pubDate"),
+        pubDate = getString(json, "pubDate"),
         url = getString(json, "url"),
         keywords = getString(json, "keywords"),
         flags = getString(json, "flags"),
-        previewImage = getString(json, "thumbnail"),
+        thumbnail = getString(json, "thumbnail"),
         thumbOrientation = getString(json, "thumb_orientation"),
         resourceUrl = getString(json, "resource_url"),
         summary = getString(json, "summary"),
         relatedContent = parseRelatedContent(getJsonArray(json, "related_content")),
-        raceCandidates = parseRaceCandidates(getJsonArray(json, "children")),
+        candidates = parseRaceCandidates(getJsonArray(json, "children")),
     )
 }
 
@@ -468,7 +468,7 @@ fun parseRelatedContent(array: JsonArray): List<RelatedContent> {
                 RelatedContent(
                     title = getString(it, "title"),
                     url = getString(it, "url"),
-                    id = getString(it, "uuid")
+                    uuid = getString(it, "uuid")
                 )
             )
         }
@@ -483,11 +483,11 @@ fun parseRaceCandidates(array: JsonArray): List<RaceCandidate> {
             candidates.add(
                 RaceCandidate(
                     uuid = getString(it, "uuid"),
-                    title = getString(it, "title"),
-                    candidateImage = getString(it, "candidate_image"),
-                    isIncumbent = getBoolean(getJsonObject(it, "vote_totals"), "incumbent"),
-                    votesTot = getInt(getJsonObject(it, "vote_totals"), "votes_tot"),
-                    votesPct = getDouble(getJsonObject(it, "vote_totals"), "votes_pct"),
+                    name = getString(it, "title"),
+                    photoUrl = getString(it, "candidate_image"),
+                    incumbent = getBoolean(getJsonObject(it, "vote_totals"), "incumbent"),
+                    totalVotes = getInt(getJsonObject(it, "vote_totals"), "votes_tot"),
+                    votesPercentage = getDouble(getJsonObject(it, "vote_totals"), "votes_pct"),
                 )
             )
         }
@@ -504,7 +504,7 @@ fun parseLiveSchedule(array: JsonArray): List<LiveSchedule> {
                     end = getString(it, "end"),
                     title = getString(it, "title"),
                     begin = getString(it, "begin"),
-                    id = getString(it, "key"),
+                    key = getString(it, "key"),
                     url = getString(it, "url")
                 )
             )
@@ -519,7 +519,7 @@ fun parseNotificationTopics(array: JsonArray): List<NotificationTopic> {
         if (it is JsonObject) {
             topics.add(
                 NotificationTopic(
-                    title = getString(it, "id"),
+                    id = getString(it, "id"),
                     label = getString(it, "label"),
                     description = getString(it, "description"),
                     userSegment = getInt(it, "user_segment"),
@@ -560,14 +560,14 @@ fun parseContinueWatchingMarkers(array: JsonArray): List<Marker> {
             markers.add(
                 Marker(
                     resourceUrl = getString(it, "resource_url"),
-                    resourceUpdateTime = getString(it, "resource_update_time"),
+                    assetUpdateTime = getString(it, "resource_update_time"),
                     assetId = getString(it, "asset_id"),
                     videoProvider = getString(it, "video_provider"),
                     duration = getInt(it, "duration"),
-                    markerTime = getInt(it, "seconds"),
+                    seconds = getInt(it, "seconds"),
                     assetTitle = getString(it, "asset_title"),
                     assetSummary = getString(it, "asset_summary"),
-                    assetUrl = getString(it, "preview_url")
+                    previewUrl = getString(it, "preview_url")
                 )
             )
         }
@@ -575,8 +575,8 @@ fun parseContinueWatchingMarkers(array: JsonArray): List<Marker> {
     return markers
 }
 
-fun parseCustomization(profileConfig: String): Customization {
-    val json = getJsonFromString(profileConfig)
+fun String.parseCustomization(): Customization {
+    val json = getJsonFromString(this)
     val customization = getJsonObject(json, "customization")
     val blockCardSettings = getJsonObject(customization, "block_card_settings")
     val sectionSettings = getJsonObject(customization, "section_settings")
@@ -689,82 +689,82 @@ fun parseCustomization(profileConfig: String): Customization {
     val forYouFeedSectionAccentColor = getString(forYouSettings, "feed_section_accent_color")
     val parsedCardBadges = parseCardBadges(cardBadges)
     return Customization(
-        blockCardEnableSettings = blockCardEnable,
+        blockSettingsEnabled = blockCardEnable,
         blockViewColor = blockViewColor,
-        blockCardBackgroundColor = blockCardBgColor,
+        blockCardBgColor = blockCardBgColor,
         blockPrimaryColor = blockPrimaryColor,
         blockSecondaryColor = blockSecondaryColor,
         blockTitleColor = blockTitleColor,
         blockAccentColor = blockAccentColor,
-        blockTimeStampSetting = blockTimestampSetting,
+        blockTimestampSetting = blockTimestampSetting,
         blockSourceAppearance = blockSourceAppearance,
         blockAccentBarAppearance = blockAccentBarAppearance,
-        sectionEnableSettings = sectionEnableSettings,
+        sectionSettingsEnabled = sectionEnableSettings,
         sectionViewColor = sectionViewColor,
         sectionTextColor = sectionTextColor,
         sectionHeaderTextColor = sectionHeaderTextColor,
         sectionCellFillColor = sectionCellFillColor,
         sectionIndicatorColor = sectionIndicatorColor,
-        sectionHeaderCellFillColor = sectionHeaderCellFillColor,
-        navigationEnableSettings = navEnableSettings,
-        navigationBarBackgroundColor = navBarBackgroundColor,
-        navigationBarTextColor = navBarTextColor,
-        navigationTabBarBackgroundColor = navTabBarBackgroundColor,
-        navigationTabBarIconSelectedColor = navTabBarIconSelectedColor,
-        navigationTabBarIconUnselectedColor = navTabBarIconUnselectedColor,
-        navigationStickyAdBackgroundColor = navStickyAdBackgroundColor,
-        navigationButtonColor = navButtonColor,
-        navigationButtonTextColor = navButtonTextColor,
-        articleEnableSettings = articleEnableSettings,
+        headerCellFillColor = sectionHeaderCellFillColor,
+        navigationSettingsEnabled = navEnableSettings,
+        navBarBgColor = navBarBackgroundColor,
+        navBarTextColor = navBarTextColor,
+        tabBarBgColor = navTabBarBackgroundColor,
+        tabBarSelectedColor = navTabBarIconSelectedColor,
+        tabBarUnselectedColor = navTabBarIconUnselectedColor,
+        stickyAdBgColor = navStickyAdBackgroundColor,
+        buttonColor = navButtonColor,
+        buttonTextColor = navButtonTextColor,
+        articleSettingsEnabled = articleEnableSettings,
         articleFontStyle = articleFontStyle,
-        articlePrimaryTextColor = articlePrimaryTextColor,
-        articleSecondaryLinkColor = articleSecondaryLinkColor,
+        articleTextColor = articlePrimaryTextColor,
+        articleLinkColor = articleSecondaryLinkColor,
         articleBackgroundColor = articleBackgroundColor,
-        articleStoryBackgroundColor = articleStoryBackgroundColor,
-        articleStoryTextColor = articleStoryTextColor,
-        articleFooterEmbeddedContent = articleFooterEmbeddedContent,
+        articleEmbeddedBgColor = articleStoryBackgroundColor,
+        articleEmbeddedTextColor = articleStoryTextColor,
+        articleFooterContent = articleFooterEmbeddedContent,
         articleShowRelatedContent = articleShowRelatedContent,
         articleHideAssetFlags = articleHideAssetFlags,
-        articleAuthorBoxPosition = articleAuthorBoxPosition,
-        collectionEnableSettings = collectionEnableSettings,
-        collectionBackgroundColor = collectionBackgroundColor,
-        collectionBodyTextColor = collectionBodyTextColor,
+        authorBoxPosition = articleAuthorBoxPosition,
+        collectionSettingsEnabled = collectionEnableSettings,
+        collectionBgColor = collectionBackgroundColor,
+        collectionTextColor = collectionBodyTextColor,
         collectionCaptionTextColor = collectionCaptionTextColor,
-        collectionGridButtonBackgroundColor = collectionGridButtonBackgroundColor,
+        collectionGridButtonBgColor = collectionGridButtonBackgroundColor,
         collectionGridButtonIconColor = collectionGridButtonIconColor,
         collectionGridCellFillColor = collectionGridCellFillColor,
         collectionGridCellStrokeColor = collectionGridCellStrokeColor,
-        generalUseNativeEndpoint = generalUseNativeEndpoint,
-        generalCustomEndpointUrl = generalCustomEndpointUrl,
-        generalEnableCustomEndpoint = generalEnableCustomEndpoint,
-        generalEnableNewsletterSubscriptions = generalEnableNewsletterSubscriptions,
-        generalEnableWebLogin = generalEnableWebLogin,
-        generalEnableSectionSlider = generalEnableSectionSlider,
-        generalMinAndroidVersion = generalMinAndroidVersion,
-        generalStatusBarAppearance = generalStatusBarAppearance,
-        generalEnableHtmlMode = generalEnableHtmlMode,
-        generalDisableLogin = generalDisableLogin,
-        analyticsEnableChartbeatAnalytics = analyticsEnableChartbeatAnalytics,
-        analyticsSetChartbeatAnalyticsId = analyticsSetChartbeatAnalyticsId,
-        analyticsSetChartbeatAnalyticsDomain = analyticsSetChartbeatAnalyticsDomain,
-        analyticsEnableCustomerIo = analyticsEnableCustomerIo,
-        analyticsCustomerIoSiteId = analyticsCustomerIoSiteId,
-        analyticsCustomerIoApiKeyAndroid = analyticsCustomerIoApiKeyAndroid,
-        analyticsEnableOsana = analyticsEnableOsana,
-        analyticsOsanaCustomerId = analyticsOsanaCustomerId,
-        analyticsOsanaConfigurationId = analyticsOsanaConfigurationId,
-        analyticsOsanaConsentDomain = analyticsOsanaConsentDomain,
-        analyticsEnableObdevik = analyticsEnableObdevik,
-        analyticsObdevikAppId = analyticsObdevikAppId,
-        eeditionHidePrintShare = eeditionHidePrintShare,
-        eeditionShowcaseIssueTitle = eeditionShowcaseIssueTitle,
-        eeditionAdditionalIssueTitle = eeditionAdditionalIssueTitle,
-        eeditionHideShowcaseDate = eeditionHideShowcaseDate,
-        eeditionAdditionalIssueCount = eeditionAdditionalIssueCount,
+        useNativeEndpoint = generalUseNativeEndpoint,
+        customEndpointUrl = generalCustomEndpointUrl,
+        enableCustomEndpoint = generalEnableCustomEndpoint,
+        showNativeNewsletter = generalEnableNewsletterSubscriptions,
+        showWebLogin = generalEnableWebLogin,
+        showSectionSlider = generalEnableSectionSlider,
+        appMinVersion = generalMinAndroidVersion,
+        showDarkStatusBar = generalStatusBarAppearance,
+        htmlMode = generalEnableHtmlMode,
+        disableLogin = generalDisableLogin,
+        enableChartBeatAnalytics = analyticsEnableChartbeatAnalytics,
+        chartBeatId = analyticsSetChartbeatAnalyticsId,
+        chartBeatDomain = analyticsSetChartbeatAnalyticsDomain,
+        enableCustomerIO = analyticsEnableCustomerIo,
+        customerIOSiteId = analyticsCustomerIoSiteId,
+        customerIOApiKey = analyticsCustomerIoApiKeyAndroid,
+        enableOsana = analyticsEnableOsana,
+        osanaCustomerId = analyticsOsanaCustomerId,
+        osanaConfigId = analyticsOsanaConfigurationId,
+        osanaDomain = analyticsOsanaConsentDomain,
+        enableObdeVik = analyticsEnableObdevik,
+        obdeVikAppId = analyticsObdevikAppId,
+        hidePrintShare = eeditionHidePrintShare,
+        showCaseIssueTitle = eeditionShowcaseIssueTitle,
+        additionalIssueTitle = eeditionAdditionalIssueTitle,
+        hideShowCaseDate = eeditionHideShowcaseDate,
+        additionalIssueCount = eeditionAdditionalIssueCount,
         disableSearch = disableSearch,
-        searchSortBy = searchSortBy,
-        searchDateRange = searchDateRange,
-        searchAssetTypes = searchAssetTypes,
+        sortBy = searchSortBy,
+        dateRange = searchDateRange,
+        assetTypes = searchAssetTypes,
         excludeApContent = excludeApContent,
         excludeFlags = excludeFlags,
         excludeSections = excludeSections,
@@ -806,12 +806,12 @@ fun parseCardBadges(cardBadges: JsonArray): List<CardBadge> {
 
             val cardBadge = CardBadge(
                 id = id,
-                cb_image = cbImage,
-                cb_title = cbTitle,
-                cb_active = cbActive,
-                cb_keyword = cbKeyword,
-                cb_description = cbDescription,
-                cb_image_url = cbImageUrl
+                cbImage = cbImage,
+                cbTitle = cbTitle,
+                cbActive = cbActive,
+                cbKeyword = cbKeyword,
+                cbDescription = cbDescription,
+                cbImageUrl = cbImageUrl
             )
 
             cardBadgesList.add(cardBadge)
@@ -890,38 +890,38 @@ fun parseMonetization(config: String): Monetization {
 
     // Creating Monetization object
     return Monetization(
-        articlePageAdsEnableSettings = articlePageAdsEnableSettings,
-        articlePageAdsInlineArticleAdUnit = articlePageAdsInlineArticleAdUnit,
-        articlePageAdsInlineArticleAdInterval = articlePageAdsInlineArticleAdInterval,
-        articlePageAdsInlineArticleAdType = articlePageAdsInlineArticleAdType,
-        articlePageAdsArticleStickyAdUnit = articlePageAdsArticleStickyAdUnit,
-        articlePageAdsArticleHeaderAdUnit = articlePageAdsArticleHeaderAdUnit,
-        articlePageAdsAdUnitOverrides = articlePageAdsAdUnitOverrides,
-        mediaPageAdsEnableSettings = mediaPageAdsEnableSettings,
-        mediaPageAdsCollectionPageAdUnit = mediaPageAdsCollectionPageAdUnit,
-        mediaPageAdsCollectionPageAdInterval = mediaPageAdsCollectionPageAdInterval,
-        eEditionPageAdsEnableSettings = eEditionPageAdsEnableSettings,
-        eEditionPageAdsReaderStickyAdUnit = eEditionPageAdsReaderStickyAdUnit,
-        eEditionPageAdsReaderStickyInterval = eEditionPageAdsReaderStickyInterval,
-        appLaunchAdSettingsSplashScreenOverlayImage = appLaunchAdSettingsSplashScreenOverlayImage,
-        appLaunchAdSettingsSplashScreenDelay = appLaunchAdSettingsSplashScreenDelay,
-        appLaunchAdSettingsAppOpenAdUnit = appLaunchAdSettingsAppOpenAdUnit,
-        videoAdsEnableSettings = videoAdsEnableSettings,
-        videoAdsVideoAdUnit = videoAdsVideoAdUnit,
-        videoAdsAdInterval = videoAdsAdInterval,
-        videoAdsMacroParameters = videoAdsMacroParameters,
-        videoAdsProvideMetadataToRequest = videoAdsProvideMetadataToRequest,
-        videoAdsAdUnitOverrides = videoAdsAdUnitOverrides,
-        forYouAdSettingsEnableSettings = forYouAdSettingsEnableSettings,
-        forYouAdSettingsAssetFeedAdUnit = forYouAdSettingsAssetFeedAdUnit,
-        forYouAdSettingsAssetFeedAdUnitInterval = forYouAdSettingsAssetFeedAdUnitInterval,
-        assetFeedAdSettingsEnableSettings = assetFeedAdSettingsEnableSettings,
-        assetFeedAdSettingsBannerAdUnit = assetFeedAdSettingsBannerAdUnit,
-        assetFeedAdSettingsBannerAdIntervalDisplay = assetFeedAdSettingsBannerAdIntervalDisplay,
-        assetFeedAdSettingsBannerAdInterval = assetFeedAdSettingsBannerAdInterval,
-        assetFeedAdSettingsStickyAdUnit = assetFeedAdSettingsStickyAdUnit,
-        articlePageAdsInterstitialAdUnit = articlePageAdsInterstitialAdUnit,
-        articlePageAdsInterstitialAdInterval = articlePageAdsInterstitialAdInterval
+        articleSettingsEnabled = articlePageAdsEnableSettings,
+        articleAdUnit = articlePageAdsInlineArticleAdUnit,
+        articleAdInterval = articlePageAdsInlineArticleAdInterval,
+        articleAdType = articlePageAdsInlineArticleAdType,
+        articleStickyAdUnit = articlePageAdsArticleStickyAdUnit,
+        articleHeaderAdUnit = articlePageAdsArticleHeaderAdUnit,
+        articleOverrides = articlePageAdsAdUnitOverrides,
+        collectionSettingsEnabled = mediaPageAdsEnableSettings,
+        collectionAdUnit = mediaPageAdsCollectionPageAdUnit,
+        collectionAdInterval = mediaPageAdsCollectionPageAdInterval,
+        eEditionSettingsEnabled = eEditionPageAdsEnableSettings,
+        eEditionAdUnit = eEditionPageAdsReaderStickyAdUnit,
+        eEditionAdInterval = eEditionPageAdsReaderStickyInterval,
+        splashScreenOverlayImage = appLaunchAdSettingsSplashScreenOverlayImage,
+        splashScreenDelay = appLaunchAdSettingsSplashScreenDelay,
+        appOpenAdUnit = appLaunchAdSettingsAppOpenAdUnit,
+        videoSettingsEnabled = videoAdsEnableSettings,
+        videoAdUnit = videoAdsVideoAdUnit,
+        videoAdInterval = videoAdsAdInterval,
+        videoMacros = videoAdsMacroParameters,
+        videoProvideMetadata = videoAdsProvideMetadataToRequest,
+        videoOverrides = videoAdsAdUnitOverrides,
+        forYouEnableSettings = forYouAdSettingsEnableSettings,
+        forYouAssetFeedAdUnit = forYouAdSettingsAssetFeedAdUnit,
+        forYouAssetFeedAdUnitInterval = forYouAdSettingsAssetFeedAdUnitInterval,
+        bannerSettingsEnabled = assetFeedAdSettingsEnableSettings,
+        bannerAdUnit = assetFeedAdSettingsBannerAdUnit,
+        bannerAdIntervalDisplay = assetFeedAdSettingsBannerAdIntervalDisplay,
+        bannerAdInterval = assetFeedAdSettingsBannerAdInterval,
+        feedStickyAdUnit = assetFeedAdSettingsStickyAdUnit,
+        interstitialAdUnit = articlePageAdsInterstitialAdUnit,
+        interstitialAdInterval = articlePageAdsInterstitialAdInterval
     )
 }
 
@@ -1021,45 +1021,45 @@ fun parseNavigation(config: String): Navigation {
     val subscription = getJsonObject(navigation, "subscription")
     return Navigation(
         tabs = parseTabSettings(getJsonObject(navigation, "tabs")),
-        isOnboarding = getInt(general, "on_boarding") == 1,
+        showOnboarding = getInt(general, "on_boarding") == 1,
         requireAccount = getInt(general, "require_account") == 1,
-        loginAppearance = getInt(loginSubscribe, "login_appearance") == 1,
+        showLogin = getInt(loginSubscribe, "login_appearance") == 1,
         loginTitle = getString(loginSubscribe, "login_title"),
         loginDescription = getString(loginSubscribe, "login_description"),
         rememberMe = getString(loginSubscribe, "remember_me"),
-        notificationAppearance = getInt(notification, "notification_appearance") == 1,
-        notificationCoverImage = getString(notification, "cover_image"),
+        showNotification = getInt(notification, "notification_appearance") == 1,
+        notificationImageUrl = getString(notification, "cover_image"),
         notificationHeaderTitle = getString(notification, "header_title"),
         notificationHeaderDescription = getString(notification, "header_description"),
         notificationCtrTitle = getString(notification, "ctr_title"),
         notificationCtrSubtitle = getString(notification, "ctr_subtitle"),
-        notificationRegisterButtonText = getString(notification, "notification_register_button_text"),
-        topicsAppearance = getInt(selectTopics, "topics_appearance") == 1,
-        topicsCoverImage = getString(selectTopics, "cover_image"),
+        notificationButtonText = getString(notification, "notification_register_button_text"),
+        showTopics = getInt(selectTopics, "topics_appearance") == 1,
+        topicsImageUrl = getString(selectTopics, "cover_image"),
         topicsHeaderTitle = getString(selectTopics, "header_title"),
         topicsHeaderDescription = getString(selectTopics, "header_description"),
         topicsCtrTitle = getString(selectTopics, "ctr_title"),
         topicsCtrSubtitle = getString(selectTopics, "ctr_subtitle"),
-        topicsRegisterButtonText = getString(selectTopics, "topics_register_button_text"),
-        weatherAppearance = getInt(enableWeather, "weather_appearance") == 1,
-        weatherCoverImage = getString(enableWeather, "cover_image"),
+        topicsButtonText = getString(selectTopics, "topics_register_button_text"),
+        showWeather = getInt(enableWeather, "weather_appearance") == 1,
+        weatherImageUrl = getString(enableWeather, "cover_image"),
         weatherHeaderTitle = getString(enableWeather, "header_title"),
         weatherHeaderDescription = getString(enableWeather, "header_description"),
         weatherCtrTitle = getString(enableWeather, "ctr_title"),
         weatherCtrSubtitle = getString(enableWeather, "ctr_subtitle"),
-        weatherRegisterButtonText = getString(enableWeather, "weather_register_button_text"),
-        readerAppearance = getInt(readerExperience, "reader_appearance") == 1,
-        readerLanding1Title = getString(readerExperience, "landing_1_title"),
-        readerLanding1Description = getString(readerExperience, "landing_1_description"),
-        readerLanding2Title = getString(readerExperience, "landing_2_title"),
-        readerLanding2Description = getString(readerExperience, "landing_2_description"),
-        subscriptionCoverImage = getString(subscription, "cover_image"),
+        weatherButtonText = getString(enableWeather, "weather_register_button_text"),
+        showReaderExperience = getInt(readerExperience, "reader_appearance") == 1,
+        readerExperienceTitle1 = getString(readerExperience, "landing_1_title"),
+        readerExperienceDescription1 = getString(readerExperience, "landing_1_description"),
+        readerExperienceTitle2 = getString(readerExperience, "landing_2_title"),
+        readerExperienceDescription2 = getString(readerExperience, "landing_2_description"),
+        subscriptionImageUrl = getString(subscription, "cover_image"),
         subscriptionTitle = getString(subscription, "subscribe_title"),
         subscriptionSubtitle = getString(subscription, "subscribe_subtitle"),
-        offerPageStyle = getString(subscription, "offer_page_style"),
-        detailsTitle = getString(subscription, "details_title"),
-        detailsSubtitle = getString(subscription, "details_subtitle"),
-        disclaimer = getString(subscription, "disclaimer"),
+        subscriptionPageStyle = getString(subscription, "offer_page_style"),
+        subscriptionDetailsTitle = getString(subscription, "details_title"),
+        subscriptionsDetailsSubtitle = getString(subscription, "details_subtitle"),
+        subscriptionDisclaimer = getString(subscription, "disclaimer"),
     )
 }
 
@@ -1137,54 +1137,54 @@ fun parseSectionConfig(json: JsonObject): Config {
         bannerAdUnit = topicAdUnit,
         bannerAdInterval = topicAdInterval,
         bannerAdIntervalDisplay = topicAdDisplay,
-        stickyAssetAdUnit = stickyAdUnit,
-        enableBlockCardSettings = blockCardSettingsEnable,
-        showLiveStickyBar = blockCardSettingsEnable,
-        breakingNewsBlock = breakingNewsBlock,
-        assetFeedBlocks = assetFeedBlocks,
+        assetAdUnit = stickyAdUnit,
+        enableCustomization = blockCardSettingsEnable,
+        enableAdvertising = blockCardSettingsEnable,
+        breakingNews = breakingNewsBlock,
+        assetFeed = assetFeedBlocks,
     )
 }
 
-fun parseLiveStreamSettings(config: String): LiveStreamSettings {
-    val json = getJsonFromString(config)
+fun String.parseLiveStreamSettings(): LiveStreamSettings {
+    val json = getJsonFromString(this)
     val generalConfig = getJsonObject(json, "general_configuration")
     val liveStreamBanner = getJsonObject(generalConfig, "livestream_banner")
 
     return LiveStreamSettings(
         scheduleUrl = getString(liveStreamBanner, "schedule_url"),
-        streamUrl = getString(liveStreamBanner, "livestream_url"),
+        liveStreamUrl = getString(liveStreamBanner, "livestream_url"),
         bannerTitle = getString(liveStreamBanner, "banner_title_text"),
-        description = getString(liveStreamBanner, "banner_description_text"),
-        coverImage = getString(liveStreamBanner, "banner_cover_image"),
-        showVideoPlayer = getBoolean(liveStreamBanner, "active_banner_show_video_player"),
-        autoPlay = getBoolean(liveStreamBanner, "active_banner_autoplay_on"),
-        liveIndicator = getBoolean(liveStreamBanner, "active_banner_live_indicator"),
+        bannerDescription = getString(liveStreamBanner, "banner_description_text"),
+        bannerCoverImage = getString(liveStreamBanner, "banner_cover_image"),
+        showPlayer = getBoolean(liveStreamBanner, "active_banner_show_video_player"),
+        autoPlayOn = getBoolean(liveStreamBanner, "active_banner_autoplay_on"),
+        showLiveIndicator = getBoolean(liveStreamBanner, "active_banner_live_indicator"),
         backgroundColor = getString(liveStreamBanner, "active_banner_background_color"),
         textColor = getString(liveStreamBanner, "active_banner_text_color"),
         accentColor = getString(liveStreamBanner, "active_banner_accent_color"),
-        accentColorText = getString(liveStreamBanner, "active_banner_accent_text_color"),
-        vastUnit = getString(liveStreamBanner, "active_banner_vast_ad_unit"),
+        accentTextColor = getString(liveStreamBanner, "active_banner_accent_text_color"),
+        vastAdUnit = getString(liveStreamBanner, "active_banner_vast_ad_unit"),
     )
 }
 
 fun parseElectionStats(json: JsonObject): ElectionStats {
     val previewImage = getJsonObject(json, "preview_image")
     return ElectionStats(
-        uuid = getString(json, "uuid"),
+        id = getString(json, "uuid"),
         type = getString(json, "type"),
         title = getString(json, "title"),
         description = getString(json, "description"),
-        previewImage = getString(previewImage, "url"),
-        previewImageWidth = getInt(previewImage, "width"),
-        previewImageHeight = getInt(previewImage, "height"),
+        previewUrl = getString(previewImage, "url"),
+        previewWidth = getInt(previewImage, "width"),
+        previewHeight = getInt(previewImage, "height"),
     )
 }
 
-fun parseOffers(json: String): List<Offer> {
+fun String.parseOffers(): List<Offer> {
     val offers = arrayListOf<Offer>()
-    if (json.isNotEmpty()) {
+    if (isNotEmpty()) {
         try {
-            val parent = getJsonFromString(json)
+            val parent = getJsonFromString(this)
             val config = getJsonObject(parent, "offer_config")
             val array = getJsonArray(config, "offers")
             array.forEach {
@@ -1192,7 +1192,7 @@ fun parseOffers(json: String): List<Offer> {
                 offers.add(
                     Offer(
                         id = getString(offer, "id"),
-                        offerId = getString(offer, "service_id"),
+                        serviceId = getString(offer, "service_id"),
                         title = getString(offer, "title"),
                         description = getString(offer, "description"),
                         image = getString(offer, "image"),
@@ -1221,7 +1221,7 @@ fun parseSearchItems(json: JsonObject): Search {
                     title = getString(it, "title"),
                     type = getString(it, "type"),
                     startTime = getString(it, "start_time"),
-                    previewImage = getString(it, "preview_url"),
+                    previewUrl = getString(it, "preview_url"),
                     url = getString(it, "url"),
                     summary = getString(it, "summary"),
                     updateTime = getString(it, "update_time")
@@ -1335,7 +1335,7 @@ private fun parsePrompt(json: JsonObject, type: Prompt.Type): Prompt {
     return Prompt(
         type = type,
         id = promptId,
-        actionOccurs = triggerActionOccurs,
+        action = triggerActionOccurs,
         daysAfterInstall = triggerDaysAfterInstall,
         title = title,
         description = description,
@@ -1386,7 +1386,7 @@ fun parseEditions(array: JsonArray): List<Edition> {
 fun parsePageDetail(json: JsonObject): PageDetail {
     val resources = getJsonObject(json, "resources")
     return PageDetail(
-        id = getString(json, "uuid"),
+        uuid = getString(json, "uuid"),
         title = getString(json, "title"),
         imageUrl = getString(resources, "image_url"),
         pdfUrl = getString(resources, "pdf_url"),
@@ -1397,7 +1397,7 @@ fun parsePageDetail(json: JsonObject): PageDetail {
             getInt(resources, "width"),
             getInt(resources, "height")
         ),
-        pageAssets = parsePageAssets(getJsonObject(json, "assets"))
+        assets = parsePageAssets(getJsonObject(json, "assets"))
     )
 }
 
@@ -1421,10 +1421,10 @@ fun parsePageSegments(array: JsonArray, width: Int, height: Int): List<Segment> 
                     left = left,
                     bottom = bottom,
                     right = right,
-                    w = w,
-                    h = h,
-                    pageWidth = width,
-                    pageHeight = height
+                    width = w,
+                    height = h,
+                    parentWidth = width,
+                    parentHeight = height
                 ).apply { regions.add(this) }
             }
 
