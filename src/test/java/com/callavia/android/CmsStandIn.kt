@@ -1,6 +1,8 @@
 package com.callavia.android
 
 import android.os.Looper
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +16,14 @@ object CmsStandIn {
         server.getMethod("start", Int::class.javaPrimitiveType, String::class.java, String::class.java)
             .invoke(null, 443, System.getProperty("cms.keystore"), "changeit")
         server.getMethod("reset").invoke(null)
+    }
+
+    // Runs a repository's suspend call as the app's view models do, on the main looper, and gives its outcome
+    fun <T> call(block: suspend () -> T): Result<T> {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        idleUntil { result != null }
+        return result!!
     }
 
     // Runs the main looper until done() holds, for replies that arrive on it or on the network's threads

@@ -116,7 +116,7 @@ class NotificationRepositoryImpl @Inject constructor(
             requestQueue.add(request)
         }
 
-    override suspend fun getFirebaseToken(): String? = suspendCoroutine {
+    override suspend fun getFirebaseToken(): String = suspendCoroutine {
         FirebaseMessaging.getInstance()
             .token
             .addOnCompleteListener { task ->

@@ -8,10 +8,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.callavia.android.search.SearchRepository
 import com.callavia.android.search.model.Author
 import com.callavia.android.search.model.SearchItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthorViewModel @Inject constructor(private val repository: SearchRepository): ViewModel() {
 
     private val _authorItems = MutableLiveData<List<SearchItem>>()

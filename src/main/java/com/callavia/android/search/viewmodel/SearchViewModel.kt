@@ -12,10 +12,12 @@ import com.callavia.android.search.SearchRepository
 import com.callavia.android.search.model.Search
 import com.callavia.android.search.model.SearchItem
 import com.callavia.android.utilities.AnalyticsCollector
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(private val repository: SearchRepository): ViewModel() {
     enum class SortBy {
         RELEVANCE, TITLE, START_TIME
@@ -27,8 +29,8 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
     private val _search = MutableLiveData<Search>()
     private var totalItems: Int = 0
     private val searchItems = mutableListOf<SearchItem>()
-    private var lastItem: Int = 0
-    private var query: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField var lastItem: Int = 0
+    @JvmField var query: MutableLiveData<String> = MutableLiveData<String>()
     private val _isLoading = MutableLiveData(false)
     /**  expose loading live data to bind in UI components */
     val isLoading: MutableLiveData<Boolean> = _isLoading
@@ -57,35 +59,35 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
     /** Helper to clear error after showing Toast */
     fun consumeError() { _errorMessage.postValue(null) }
 
-    private var sortBy: SortBy = CustomizationConfig.defaultSearchSortBy
+    @JvmField var sortBy: SortBy = CustomizationConfig.defaultSearchSortBy
     fun getSortBy() =  sortBy
 
     fun setSortBy(sortBy: SortBy) {
         this.sortBy = sortBy
     }
 
-    private var order: Order = Order.DESC
+    @JvmField var order: Order = Order.DESC
     fun getOrder() =  order
 
     fun setOrder(order: Order) {
         this.order = order
     }
 
-    private var dateFrom: String = CustomizationConfig.defaultSearchDateFrom
+    @JvmField var dateFrom: String = CustomizationConfig.defaultSearchDateFrom
     fun getDateFrom() =  dateFrom
 
     fun setDateFrom(dateFrom: String) {
         this.dateFrom = dateFrom
     }
 
-    private var dateTo: String = ""
+    @JvmField var dateTo: String = ""
     fun getDateTo() =  dateTo
 
     fun setDateTo(dateTo: String) {
         this.dateTo = dateTo
     }
 
-    private var typeSelected: String = ""
+    @JvmField var typeSelected: String = ""
     fun getTypeSelected() =  typeSelected
 
     fun setTypeSelected(typeSelected: String) {

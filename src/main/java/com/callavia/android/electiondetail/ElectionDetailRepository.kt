@@ -1,0 +1,5 @@
+package com.callavia.android.electiondetail
+
+interface ElectionDetailRepository {
+    suspend fun getElectionStats(id: String): ElectionStats
+}

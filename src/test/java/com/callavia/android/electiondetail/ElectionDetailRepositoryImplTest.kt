@@ -1,0 +1,32 @@
+package com.callavia.android.electiondetail
+
+import com.android.volley.toolbox.Volley
+import com.callavia.android.CmsStandIn
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// A race's detail (editorial/get by the race id) read by parseElectionStats
+@RunWith(RobolectricTestRunner::class)
+class ElectionDetailRepositoryImplTest {
+    private val repository = ElectionDetailRepositoryImpl(Volley.newRequestQueue(RuntimeEnvironment.getApplication()))
+
+    @Before
+    fun startStandIn() = CmsStandIn.start()
+
+    @Test
+    fun electionStatsOfTheMayorRace() {
+        var stats: ElectionStats? = null
+        MainScope().launch { stats = repository.getElectionStats("f0000001-c0de-11ef-9a00-000000000001") }
+        CmsStandIn.idleUntil { stats != null }
+
+        assertEquals(listOf("election", "Callavia Mayor", "Nonpartisan race for a four-year term."),
+            listOf(stats!!.type, stats!!.title, stats!!.description))
+        assertEquals(1280 to 720, stats!!.previewWidth to stats!!.previewHeight)
+    }
+}
