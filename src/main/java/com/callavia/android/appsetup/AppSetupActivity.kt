@@ -1,5 +1,6 @@
 package com.callavia.android.appsetup
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -44,7 +45,7 @@ import io.customer.sdk.data.model.Region
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class AppSetupActivity : Hilt_AppSetupActivity() {
 
     lateinit var binding: ActivitySplashBinding

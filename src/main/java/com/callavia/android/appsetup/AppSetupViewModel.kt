@@ -20,11 +20,13 @@ import com.callavia.android.db.model.Bookmark
 import com.callavia.android.mainactivity.repository.NotificationRepository
 import com.callavia.android.sections.BookmarkRepository
 import com.callavia.android.user.UserProfile
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AppSetupViewModel @Inject constructor(
     private val configRepository: ConfigRepository,
     private val notificationRepository: NotificationRepository,
@@ -88,7 +90,7 @@ class AppSetupViewModel @Inject constructor(
     fun loadData() {
         requestCount = 0
         getProfile()
-        if (UserProfile.isLoggedIn) {
+        if (UserProfile.isLoggedIn()) {
             syncBookmarks()
         }
     }
@@ -175,7 +177,7 @@ class AppSetupViewModel @Inject constructor(
                 token = Prefs.firebaseToken
                 val subscribedTopics = notificationRepository.getSubscribedTopics(token)
 
-                val topics = NotificationConfig.notificationTopics
+                val topics = NotificationConfig.getNotificationTopics()
                 for (subscribedTopic in subscribedTopics) {
                     NotificationConfig.addSubscribedTopic(subscribedTopic)
                     var found = false
@@ -219,14 +221,14 @@ class AppSetupViewModel @Inject constructor(
         requestCount++
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val unsyncedBookmarks = DbUtil.unsyncedBookmarks
+                val unsyncedBookmarks = DbUtil.getUnsyncedBookmarks()
                 for (unsyncBookmark in unsyncedBookmarks) {
-                    bookmarkRepository.saveBookmark(unsyncBookmark, UserProfile.authToken)
+                    bookmarkRepository.saveBookmark(unsyncBookmark, UserProfile.getAuthToken())
                 }
                 val serverBookmarks = arrayListOf<Bookmark>()
-                val bookmarkIds = bookmarkRepository.getBookmarkLists(UserProfile.authToken)
+                val bookmarkIds = bookmarkRepository.getBookmarkLists(UserProfile.getAuthToken())
                 for (bookmarkId in bookmarkIds) {
-                    serverBookmarks.addAll(bookmarkRepository.getBookmarkAssets(bookmarkId, UserProfile.authToken))
+                    serverBookmarks.addAll(bookmarkRepository.getBookmarkAssets(bookmarkId, UserProfile.getAuthToken()))
                     for (bookmark in serverBookmarks) {
                         if (!DbUtil.isBookmarked(bookmark.id)) {
                             DbUtil.saveBookmark(bookmark, false)
@@ -234,7 +236,7 @@ class AppSetupViewModel @Inject constructor(
                             DbUtil.updateBookmark(bookmark)
                         }
                     }
-                    val localBookmarks = DbUtil.bookmarks
+                    val localBookmarks = DbUtil.getBookmarks()
                     for (bookmark in localBookmarks) {
                         if (!bookmark.synced) {
                             // Bookmark has been saved to server

@@ -1,5 +1,6 @@
 package com.callavia.android.articledetail
 
+import com.callavia.android.base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -34,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
     private val viewModel: ArticleDetailViewModel by viewModels()
@@ -76,7 +77,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         binding.ivShare.setOnClickListener {
             PromptUtil.triggerObdeVikPrompt(it.context, "article_nav_share")
             viewModel.article.value?.let {
-                share(it, this@ArticleDetailActivity)
+                it.share(this@ArticleDetailActivity)
             }
         }
 
@@ -193,10 +194,10 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         if (!result.access) {
             if (isNagPaywall(result)) {
                 // Soft nag
-                showUpgradeMessage(binding.clRestricted, result, article.id)
+                binding.clRestricted.showUpgradeMessage(result, article.id)
             } else {
                 // Hard Paywall
-                showPaywall(binding.clRestricted, result, article.id)
+                binding.clRestricted.showPaywall(result, article.id)
             }
             return
         }
@@ -205,7 +206,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         binding.clRestricted.root.visibility = View.GONE
 
         if (result.message.isNullOrEmpty().not()) {
-            showMeterMessage(binding.clRestricted, result)
+            binding.clRestricted.showMeterMessage(result)
         }
 
         // Show banner ad if article granted
@@ -227,7 +228,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
     }
 
     private fun updateTextSize() {
-        viewModel.updateTextSize(Prefs.getFontValue())
+        viewModel.updateTextSize(Prefs.getFontValue().toInt())
     }
 
     private fun updateFont() {
@@ -258,7 +259,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
     }
 
     override fun onDestroy() {
-        PromptUtil.setArticleRead(true)
+        PromptUtil.articleRead = true
         VideoPlayer.releasePlayer()
         super.onDestroy()
     }

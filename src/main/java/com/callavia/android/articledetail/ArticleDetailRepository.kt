@@ -7,5 +7,5 @@ interface ArticleDetailRepository {
 
     suspend fun getArticle(id: String): Article
 
-    suspend fun getRelatedContent(keys:String, collectionID:String? = null, length: Int = 9): Search
+    suspend fun getRelatedContent(sectionTags:String, id:String? = null, count: Int = 9): Search
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.segment.analytics.kotlin.core.compat.Builders
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -25,6 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ArticleDetailViewModel @Inject constructor(
     internal val repository: ArticleDetailRepository,
     private val contextUtil : ContextUtil,
@@ -79,17 +81,17 @@ class ArticleDetailViewModel @Inject constructor(
 
     internal val loadedChildren: MutableList<Article> = ArrayList()
 
-    fun getHasMoreChildren(): Boolean {
+    val hasMoreChildren: Boolean get() {
         return (article.value?.children?.size ?: 0) > lastLoadedChildIndex
     }
 
     val backgroundColor = CustomizationConfig.articleBackgroundColor
 
-    fun isImageCollection(): Boolean = article.value?.isImageCollection ?: false
+    val isImageCollection: Boolean get() = article.value?.isImageCollection ?: false
 
-    fun isLastCollectionLoaded(): Boolean = moreArticle?.dynamicContentModel?.fullContentModels?.size == _article.value?.dynamicContentModel?.shortContentModels?.size
+    val isLastCollectionLoaded: Boolean get() = moreArticle?.dynamicContentModel?.fullContentModels?.size == _article.value?.dynamicContentModel?.shortContentModels?.size
 
-    fun getMainTextColor(): Int = if (isImageCollection()) CustomizationConfig.collectionTextColor else CustomizationConfig.articleTextColor
+    val mainTextColor: Int get() = if (isImageCollection) CustomizationConfig.collectionTextColor else CustomizationConfig.articleTextColor
 
     fun loadArticle(id : String, loadMore : Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -133,7 +135,7 @@ class ArticleDetailViewModel @Inject constructor(
         }
     }
 
-    fun loadChildArticle(id : String, showProgress : Boolean = false, resultListener : (article : Article?) -> Unit) {
+    fun loadChildArticle(id : String, showProgress : Boolean = false, resultListener : (article : Article) -> Unit) {
         viewModelScope.launch(Dispatchers.IO, block = ArticleDetailViewModelLoadChildArticleClosure(showProgress, this, resultListener, id))
     }
 
@@ -275,7 +277,7 @@ class ArticleDetailViewModel @Inject constructor(
                     // Into SearchItem
                     items.add(SearchItem(childrenArticle.id, childrenArticle.title, childrenArticle.type, childrenArticle.startTime, childrenArticle.url, childrenArticle.summary, childrenArticle.updateTime, childrenArticle.previewImage))
                 }
-                Search(size = items.size, items = items, total = count)
+                Search(limit = items.size, items = items, total = count)
             }
             val itemsList = search.items
             // Check if we can load more, capped at 100
@@ -363,7 +365,7 @@ class ArticleDetailViewModel @Inject constructor(
                 assetContent.assetType = if (assetContent.resourceUrl.isEmpty()) "collection_summary" else "collection_summary_thumb"
             }
             if (assetContent.assetType == "html") {
-                if (isHtml(assetContent.content)) {
+                if (assetContent.content.isHtml()) {
                     assetContent.assetType = if (assetContent.content.startsWith("<table>") && assetContent.content.endsWith("</table>")) "html_table" else "text"
                 } else
                     assetContent.assetType = "html_id"
@@ -433,7 +435,7 @@ class ArticleDetailViewModel @Inject constructor(
                 // Add notification prompt for required article after the first half
                 if (NotificationConfig.getNotificationPromptsForArticle(
                         article,
-                        preBuild = true
+                        verifyFrequency = true
                     ).isNotEmpty()
                 ) {
                     articleContents.add(
@@ -546,7 +548,7 @@ class ArticleDetailViewModel @Inject constructor(
                         )
                         adOffsets++
                     }
-                    val offSet = if (contextUtil.isTablet()) 1164 else 776
+                    val offSet = if (contextUtil.isTablet) 1164 else 776
                     if (adOffsets > 0 && driftValue > ((offSet * adOffsets) + 580)) { // Next ad position
                         articleContents.add(
                             index + adOffsets + 1,

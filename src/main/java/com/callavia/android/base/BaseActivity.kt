@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+open class BaseActivity : Hilt_BaseActivity() {
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
@@ -69,7 +69,7 @@ open class BaseActivity : AppCompatActivity() {
                 this@BaseActivity,
                 getString(ASSET_ID, ""),
                 getString(ASSET_TYPE, ""),
-                openFrom = "push_notification",
+                whereFrom = "push_notification",
                 getString(ASSET_URL, "")
             )
         }

@@ -54,9 +54,8 @@ class DrawingImageView(context: Context, attrs: AttributeSet) : androidx.appcomp
         allowDrawings = allow
     }
 
-    fun isDrawingAllowed(): Boolean {
-        return allowDrawings
-    }
+    val isDrawingAllowed: Boolean
+        get() = allowDrawings
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -132,7 +131,9 @@ class DrawingImageView(context: Context, attrs: AttributeSet) : androidx.appcomp
         mDrawPaint.strokeWidth = mBrushSize.toFloat()
     }
 
-    fun setBrushSize(size: Int) {
+    var brushSize: Int
+        get() = mBrushSize
+        set(size) {
         val newSize = if (size < 50) size else absolutBrushSize
         absolutBrushSize = newSize
         mBrushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, newSize.toFloat(), resources.displayMetrics).toInt()
@@ -145,10 +146,6 @@ class DrawingImageView(context: Context, attrs: AttributeSet) : androidx.appcomp
         mDrawPaint.strokeWidth = mBrushSize.toFloat()
     }
 
-    fun getBrushSize(): Int {
-        return mBrushSize
-    }
-
     fun setBrushAlpha(newAlpha: Int) {
         mAlpha = newAlpha
         mDrawPaint.alpha = newAlpha
@@ -158,13 +155,11 @@ class DrawingImageView(context: Context, attrs: AttributeSet) : androidx.appcomp
         return mAlpha
     }
 
-    fun setBrushColor(color: Int) {
+    var brushColor: Int
+        get() = currentColor
+        set(color) {
         this.currentColor = color
         mDrawPaint.color = color
-    }
-
-    fun getBrushColor(): Int {
-        return currentColor
     }
 
     private fun eraseAt(touchX: Float, touchY: Float, eraserRadius: Float) {

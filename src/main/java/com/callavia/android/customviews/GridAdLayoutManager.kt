@@ -12,7 +12,7 @@ class GridAdLayoutManager(context: Context?, spanCount: Int, val cards: MutableL
         spanSizeLookup = object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when (position < cards.size) {
-                    true -> if (cards[position].isBanner()) spanCount else 1
+                    true -> if (cards[position].isBanner) spanCount else 1
                     false -> 0
                 }
             }
@@ -26,7 +26,7 @@ class GridAdLayoutManager(context: Context?, spanCount: Int, val cards: MutableL
 
         // Identify and remove ads from the card list
         cards.toList().forEachIndexed { index, card ->
-            if (card.isBanner()) {
+            if (card.isBanner) {
                 cards.remove(card)
                 ads.add(card)
                 if (firstAdIndex == 0) firstAdIndex = index

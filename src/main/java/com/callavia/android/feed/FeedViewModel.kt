@@ -22,10 +22,12 @@ import com.callavia.android.user.UserProfile
 import com.callavia.android.utilities.ContextUtil
 import com.callavia.android.utilities.network.getString
 import com.callavia.bloxsdk.AccessControl
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class FeedViewModel @Inject constructor(
     private val configRepository: ConfigRepository,
     private val contextUtil: ContextUtil

@@ -19,7 +19,7 @@ fun TextView.setBlockTitle(block: Block) {
             setOnClickListener {
                 openSectionTopic(SectionTopic(
                     id = block.titleClickThru,
-                    display = block.title,
+                    title = block.title,
                     type = "section"
                 ), this.activity(), "block")
             }

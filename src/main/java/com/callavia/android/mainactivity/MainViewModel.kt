@@ -22,6 +22,7 @@ import com.callavia.android.mediaplayer.AudioPlayer
 import com.callavia.android.sections.model.SectionTopic
 import com.callavia.android.utilities.verifyCard
 import com.callavia.bloxsdk.AccessControl
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
+@HiltViewModel
 class MainViewModel @Inject constructor (
     internal val weatherRepository: WeatherRepository,
     private val notificationRepository: NotificationRepository
@@ -59,10 +61,10 @@ class MainViewModel @Inject constructor (
     val showLiveBanner : LiveData<Boolean> get() { return _showLiveBanner}
 
     private val _audioCards = mutableListOf<Card>()
-    val audioCards : List<Card> get() { return _audioCards }
+    val audioCards : MutableList<Card> get() { return _audioCards }
 
-    private val _audioCardPlaying = MutableLiveData<Card?>()
-    val audioCardPlaying : LiveData<Card?> get() { return _audioCardPlaying }
+    private val _audioCardPlaying = MutableLiveData<Card>()
+    val audioCardPlaying : LiveData<Card> get() { return _audioCardPlaying }
 
     private val _showFragment = MutableLiveData<Pair<String, Any>?>()
     val showFragment : LiveData<Pair<String, Any>?> get() { return _showFragment }
@@ -168,7 +170,7 @@ class MainViewModel @Inject constructor (
         return indexOfPlayingCard < _audioCards.size - 1
     }
 
-    fun getFavoriteTopics() : List<SectionTopic>{
+    val favoriteTopics : List<SectionTopic> get() {
         val favoriteTopics = mutableListOf<SectionTopic>()
         if (Prefs.favoriteTopics.isEmpty()) {
             ProfileConfig.allSectionTopics.forEach { topic ->

@@ -18,11 +18,13 @@ import com.callavia.android.mainactivity.repository.NotificationRepository
 import com.callavia.android.utilities.AnalyticsCollector
 import com.callavia.android.utilities.network.getString
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NotificationViewModel @Inject constructor(
     private val notificationRepository: NotificationRepository
 ) : ViewModel() {
@@ -33,7 +35,7 @@ class NotificationViewModel @Inject constructor(
     fun isLoading(): LiveData<Boolean> = _isLoading
 
     private val _showError: MutableLiveData<String?> = MutableLiveData()
-    fun getShowError(): LiveData<String?> = _showError
+    val showError: LiveData<String?> get() = _showError
 
     fun consumeError() {
         _showError.value = null

@@ -41,7 +41,7 @@ object AudioPlayer {
         fun onNotificationDismissed() {}
     }
 
-    fun getDuration() = player?.duration ?: 0L
+    val duration get() = player?.duration ?: 0L
 
     fun isPlaying() = player?.isPlaying ?: false
 

@@ -76,10 +76,10 @@ class DialogFullScreenVideo : DialogFragment(R.layout.dialog_fullscreen_video) {
             val card =
                 Card(
                     title = assetTitle,
-                    assetId = assetId,
-                    updateTime = assetUpdateTime,
+                    uuid = assetId,
+                    pubDate = assetUpdateTime,
                     summary = assetSummary,
-                    contentUrl = contentUrl
+                    resourceUrl = contentUrl
                 )
             VideoPlayer.setCard(card, binding.vvFullscreen)
             VideoPlayer.addListener(object : VideoPlayer.PlayerListener {

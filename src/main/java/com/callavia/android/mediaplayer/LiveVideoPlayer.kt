@@ -49,7 +49,7 @@ object LiveVideoPlayer {
      *
      * @return Live ExoPlayer
      */
-    fun getLivePlayer() = player
+    val livePlayer get() = player
     
     /**
      * Sets ups main player video properties and loads media item
@@ -143,13 +143,14 @@ object LiveVideoPlayer {
         playerView.useController = true
         playerView.controllerAutoShow = true
         playerView.setShowSubtitleButton(true)
-        playerView.controllerHideDuringAds = false
+        playerView.setControllerHideDuringAds(false)
         playerView.player = player
 
         val playerHeight = playerView.layoutParams.height.pxToDp()
         val playerWidth = playerView.layoutParams.width.pxToDp()
 
-        val url = streamUrl.appendMacrosToUrl(
+        val url = appendMacrosToUrl(
+            streamUrl,
             video = metaData,
             macros = MonetizationConfig.getVideoMacros(),
             playerHeight = playerView.layoutParams.height.pxToDp(),
@@ -166,9 +167,10 @@ object LiveVideoPlayer {
 
         if (vastAdUnit.isNotEmpty()) {
             imaAdsLoader.setPlayer(player)
-            val vastAdMagUrl = vastAdUnit.appendMacrosToUrl(
+            val vastAdMagUrl = appendMacrosToUrl(
+                vastAdUnit,
                 video = metaData,
-                macros = MonetizationConfig.getVideoMacros(video = metaData),
+                macros = MonetizationConfig.getVideoMacros(metaData),
                 playerHeight = playerHeight,
                 playerWidth = playerWidth
             )

@@ -98,7 +98,7 @@ object VideoPlayer {
 
     private fun startAd(playerView: PlayerView, nonceManager: NonceManager?, showAd: Boolean) {
         var settings = ImaSdkSettingsImpl()
-        settings.ppid = UserProfile.userPPID
+        settings.ppid = UserProfile.getUserPPID()
 
         val loader = ImaAdsLoader
             .Builder(playerView.context)
@@ -135,7 +135,7 @@ object VideoPlayer {
         playerView.useController = true
         playerView.controllerAutoShow = true
         playerView.setShowSubtitleButton(true)
-        playerView.controllerHideDuringAds = false
+        playerView.setControllerHideDuringAds(false)
         playerView.player = player
 
         val height = playerView.layoutParams.height.pxToDp()
@@ -280,9 +280,9 @@ object VideoPlayer {
 
     private fun getFirebaseProperties(percent: Int): Bundle {
         val bundle = Bundle()
-        bundle.putString("video_current_time", (player?.currentPosition ?: 0L).formatMillis())
+        bundle.putString("video_current_time", formatMillis(player?.currentPosition ?: 0L))
         bundle.putString("video_uuid", card?.uuid ?: "")
-        bundle.putString("video_duration", (player?.duration ?: 0L).formatMillis())
+        bundle.putString("video_duration", formatMillis(player?.duration ?: 0L))
         bundle.putInt("video_percent", percent)
         bundle.putString("video_provider", card?.provider ?: "")
         bundle.putString("video_title", card?.title ?: "")
@@ -296,8 +296,8 @@ object VideoPlayer {
             it.put("session_id", card?.uuid ?: "")
             it.put("content_asset_id", card?.uuid ?: "")
             it.put("content_pod_id", "")
-            it.put("position", (player?.currentPosition ?: 0L).convertMillisToSec())
-            it.put("total_length", (player?.duration ?: 0L).convertMillisToSec())
+            it.put("position", convertMillisToSec(player?.currentPosition ?: 0L))
+            it.put("total_length", convertMillisToSec(player?.duration ?: 0L))
             it.put("title", card?.title ?: "")
             it.put("description", card?.summary ?: "")
             it.put("keywords", (card?.keywordsList ?: listOf()).toJsonElement())
@@ -309,7 +309,7 @@ object VideoPlayer {
     }
 
     private fun trackVideoPlaying(lastPlayedTime: Long) {
-        if (!UserProfile.isLoggedIn) return
+        if (!UserProfile.isLoggedIn()) return
         if (card?.uuid.isNullOrEmpty()) return
 
         CoroutineScope(Dispatchers.IO).launch(block = VideoPlayerTrackVideoPlayingClosure(lastPlayedTime))

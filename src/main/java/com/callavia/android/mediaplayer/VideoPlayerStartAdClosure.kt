@@ -42,7 +42,7 @@ class VideoPlayerStartAdClosure(
                 }
                 AnalyticsCollector.sendSegmentEvent(
                     "Video Playback Completed",
-                    VideoPlayer.segmentProperties
+                    VideoPlayer.getSegmentProperties()
                 )
             }
         }
@@ -50,7 +50,7 @@ class VideoPlayerStartAdClosure(
             nonceManager?.sendPlaybackStart()
             AnalyticsCollector.sendSegmentEvent(
                 "Video Content Started",
-                VideoPlayer.segmentProperties
+                VideoPlayer.getSegmentProperties()
             )
             VideoPlayer.listeners.forEach {
                 it.onReady()

@@ -11,14 +11,16 @@ import com.callavia.android.appsetup.config.NotificationConfig
 import com.callavia.android.db.Prefs
 import com.callavia.android.mainactivity.repository.NotificationRepository
 import com.callavia.android.utilities.AnalyticsCollector
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OnboardingViewModel @Inject constructor(
     private val notificationRepository: NotificationRepository
 ) : ViewModel() {
-    private var currentPosition = 0
+    var currentPosition = 0
     private val _nextFragment = MutableLiveData<OnboardingFragment>()
     private val _completeOnboarding = MutableLiveData(false)
     private val _clearBackstack = MutableLiveData(false)
@@ -33,25 +35,21 @@ class OnboardingViewModel @Inject constructor(
         this.isOnboarding = isOnboarding
     }
 
-    fun getNextFragment(): LiveData<OnboardingFragment> = _nextFragment
-    fun getCompleteOnboarding(): LiveData<Boolean> = _completeOnboarding
-    fun getClearBackStack(): LiveData<Boolean> = _clearBackstack
+    val nextFragment: LiveData<OnboardingFragment> get() = _nextFragment
+    val completeOnboarding: LiveData<Boolean> get() = _completeOnboarding
+    val clearBackStack: LiveData<Boolean> get() = _clearBackstack
     fun backStackCleared() {
         _clearBackstack.postValue(false)
     }
 
-    fun isLoading(): MutableLiveData<Boolean> = _isLoading
-    fun getCurrentPosition(): Int = currentPosition
-    fun setCurrentPosition(position: Int) {
-        this.currentPosition = position
-    }
+    val isLoading: MutableLiveData<Boolean> get() = _isLoading
 
-    fun getErrorMessage(): LiveData<String> = _errorMessage
+    val errorMessage: LiveData<String> get() = _errorMessage
     fun consumeError() = _errorMessage.postValue(null)
-    fun getLoadingSuccess(): LiveData<Boolean> = _loadingSuccess
+    val loadingSuccess: LiveData<Boolean> get() = _loadingSuccess
     fun consumeSuccess() = _loadingSuccess.postValue(false)
-    fun getShowSaveButton(): MutableLiveData<Boolean> = _showSaveButton
-    fun getSaveButtonClicked(): MutableLiveData<Boolean> = _saveButtonClicked
+    val showSaveButton: MutableLiveData<Boolean> get() = _showSaveButton
+    val saveButtonClicked: MutableLiveData<Boolean> get() = _saveButtonClicked
     private fun completeOnBoarding() {
         _completeOnboarding.postValue(true)
     }
@@ -180,7 +178,7 @@ class OnboardingViewModel @Inject constructor(
 
     fun subscribeToNotifications() {
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading().postValue(true)
+            isLoading.postValue(true)
             try {
                 if (!Prefs.isFirebaseTokenRegistered()) {
                     val token = notificationRepository.getFirebaseToken()
@@ -193,7 +191,7 @@ class OnboardingViewModel @Inject constructor(
                 e.printStackTrace()
                 _errorMessage.postValue(e.localizedMessage ?: "Error")
             }
-            isLoading().postValue(false)
+            isLoading.postValue(false)
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Pair
 
 interface UserRepository {
 
-    suspend fun getSubscriptionServices(): Map<String, JsonObject?>?
+    suspend fun getSubscriptionServices(): Map<String, JsonObject>
     suspend fun verifyUser(token: String): String
     suspend fun sendEmailLoginLink(email: String): String
     suspend fun authenticateUser(email: String, password: String): String

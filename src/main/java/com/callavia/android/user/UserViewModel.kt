@@ -32,11 +32,13 @@ import com.callavia.android.utilities.network.getLong
 import com.callavia.android.utilities.network.getString
 import com.callavia.android.utilities.network.isValidEmail
 import com.callavia.bloxsdk.AccessControl
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
+@HiltViewModel
 class UserViewModel @Inject constructor(
     private val userRepository: UserRepository,
     internal val contextUtil: ContextUtil
@@ -59,8 +61,8 @@ class UserViewModel @Inject constructor(
     val isLoading get() = _isLoading
 
     val billingClient: BillingClient by lazy { contextUtil.provideBillingClient(this) }
-    internal val _availableSubs = MutableLiveData<List<Offer>?>()
-    val availableSubscriptions: LiveData<List<Offer>?> get() = _availableSubs
+    internal val _availableSubs = MutableLiveData<List<Offer>>()
+    val availableSubscriptions: LiveData<List<Offer>> get() = _availableSubs
     var selectedPosition = 0
 
     private val _billingFlow = MutableLiveData<BillingFlowParams?>()
@@ -155,7 +157,7 @@ class UserViewModel @Inject constructor(
                             if (rememberUser) password else null
                         )
                         UserProfile.setAuthToken(authToken, authTokenExpires)
-                        UserProfile.leeFalconMembership = leeFalconMembership
+                        UserProfile.setLeeFalconMembership(leeFalconMembership)
                         Prefs.authAssertionUrl = authAssertionUrl
                         contextUtil.fireLoginAnalyticsEvents(calledFrom)
                         _promptToLogin.postValue(false)
@@ -180,15 +182,15 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             this@UserViewModel._isLoading.postValue(true)
             try {
-                val response = userRepository.verifyUser(UserProfile.authToken)
+                val response = userRepository.verifyUser(UserProfile.getAuthToken())
                 val jsonResponse = JsonParser.parseString(response).asJsonObject
-                UserProfile.leeFalconMembership =
-                    jsonResponse.getJsonObject("custom").getString("leefalcon_membership")
+                UserProfile.setLeeFalconMembership(
+                    jsonResponse.getJsonObject("custom").getString("leefalcon_membership"))
                 _isLoading.postValue(false)
                 getAccessControlUserEntitlements()
             } catch (e: Exception) {
-                val userName = UserProfile.userName
-                val password = UserProfile.userPassword
+                val userName = UserProfile.getUserName()
+                val password = UserProfile.getUserPassword()
                 UserProfile.logout(UserProfile.LogoutReason.AUTH_TOKEN_INVALID)
                 _userLoggedIn.postValue(false)
                 e.printStackTrace()
@@ -294,7 +296,7 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             this@UserViewModel._isLoading.postValue(true)
             try {
-                val response = userRepository.getUser(UserProfile.authToken)
+                val response = userRepository.getUser(UserProfile.getAuthToken())
                 val jsonResponse = JsonParser.parseString(response).asJsonObject
                 val id = jsonResponse.getString("id")
                 val userName = jsonResponse.getString("email")
@@ -302,7 +304,7 @@ class UserViewModel @Inject constructor(
                 val leeFalconMembership =
                     jsonResponse.getJsonObject("custom").getString("leefalcon_membership")
                 UserProfile.saveUser(userName, id, screenName)
-                UserProfile.leeFalconMembership = leeFalconMembership
+                UserProfile.setLeeFalconMembership(leeFalconMembership)
                 contextUtil.fireLoginAnalyticsEvents(calledFrom)
                 getAccessControlUserEntitlements()
             } catch (e: Exception) {
@@ -318,8 +320,8 @@ class UserViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     this@UserViewModel._isLoading.postValue(true)
                     try {
-                        userRepository.changeScreenName(name, UserProfile.authToken)
-                        UserProfile.screenName = name
+                        userRepository.changeScreenName(name, UserProfile.getAuthToken())
+                        UserProfile.setScreenName(name)
                         this@UserViewModel._changeScreenName.postValue(true)
                     } catch (e: Exception) {
                         processException(e)
@@ -342,7 +344,7 @@ class UserViewModel @Inject constructor(
                     // Re-authenticate with the old password to get a fresh auth token
                     var response: String? = null
                     try {
-                        response = userRepository.authenticateUser(UserProfile.userName, oldPassword)
+                        response = userRepository.authenticateUser(UserProfile.getUserName(), oldPassword)
                     } catch (e: Exception) {
                         this@UserViewModel._isLoading.postValue(false)
                         if (e is VolleyError) {
@@ -373,8 +375,8 @@ class UserViewModel @Inject constructor(
                                     .getJsonObject("authtoken")
                                     .getLong("expires")
                             UserProfile.setAuthToken(authToken, authTokenExpires)
-                            userRepository.changePassword(newPassword, UserProfile.authToken)
-                            if (UserProfile.userPassword.isNotEmpty()) {
+                            userRepository.changePassword(newPassword, UserProfile.getAuthToken())
+                            if (UserProfile.getUserPassword().isNotEmpty()) {
                                 UserProfile.saveUserPassword(newPassword)
                             }
                             this@UserViewModel._changePassword.postValue(true)
@@ -396,7 +398,7 @@ class UserViewModel @Inject constructor(
     fun logout() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                userRepository.logout(UserProfile.authToken)
+                userRepository.logout(UserProfile.getAuthToken())
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -405,8 +407,8 @@ class UserViewModel @Inject constructor(
             UserProfile.logout(UserProfile.LogoutReason.BUTTON_PROFILE)
             this@UserViewModel._userLoggedIn.postValue(false)
             AccessControl.getAudienceForUser(
-                UserProfile.userPPID,
-                !UserProfile.isLoggedIn,
+                UserProfile.getUserPPID(),
+                !UserProfile.isLoggedIn(),
                 null
             )
         }
@@ -422,14 +424,14 @@ class UserViewModel @Inject constructor(
 
     private fun getAccessControlUserEntitlements() {
         AccessControl.getAudienceForUser(
-            UserProfile.userPPID,
-            !UserProfile.isLoggedIn,
+            UserProfile.getUserPPID(),
+            !UserProfile.isLoggedIn(),
             null
         )
         viewModelScope.launch(Dispatchers.IO) {
             this@UserViewModel._isLoading.postValue(true)
             try {
-                AccessControl.updateUserAccess(UserProfile.authToken)
+                AccessControl.updateUserAccess(UserProfile.getAuthToken())
                 this@UserViewModel._userLoggedIn.postValue(true)
                 AnalyticsCollector.sendChartBeatUserStatus()
             } catch (e: Exception) {
@@ -462,7 +464,7 @@ class UserViewModel @Inject constructor(
                             productId = productId,
                             serviceId = s.key,
                             title = title,
-                            logoURL = logoUrl,
+                            image = logoUrl,
                             priority = priority
                         )
                     offers.add(newOffer)
@@ -590,7 +592,7 @@ class UserViewModel @Inject constructor(
             billingResult.debugMessage + "/" + billingResult.responseCode
         )
         val purchase = purchases?.find { x -> x.products.firstOrNull() == (getSelectedProduct()?.productId ?: "") }
-        if (purchase != null && UserProfile.subscription != purchase.products.firstOrNull()) {
+        if (purchase != null && UserProfile.getSubscription() != purchase.products.firstOrNull()) {
             handlePurchase(purchase)
         }
     }
@@ -636,8 +638,8 @@ class UserViewModel @Inject constructor(
                 val isValid = userRepository.validatePurchase(
                     sku,
                     purchase.purchaseToken,
-                    UserProfile.userName,
-                    UserProfile.authToken
+                    UserProfile.getUserName(),
+                    UserProfile.getAuthToken()
                 )
                 if (isValid) {
                     Prefs.isPurchaseValidated = true
@@ -671,8 +673,8 @@ class UserViewModel @Inject constructor(
             try {
                 val response =
                     userRepository.authenticateUser(
-                        UserProfile.userName,
-                        UserProfile.userPassword
+                        UserProfile.getUserName(),
+                        UserProfile.getUserPassword()
                     )
                 val jsonResponse = JsonParser.parseString(response).asJsonObject
                 val authToken =
@@ -684,7 +686,7 @@ class UserViewModel @Inject constructor(
                     jsonResponse.getJsonObject("cookies")
                         .getJsonObject("leefalcon_membership").getString("value")
                 UserProfile.setAuthToken(authToken, authTokenExpires)
-                UserProfile.leeFalconMembership = leeFalconMembership
+                UserProfile.setLeeFalconMembership(leeFalconMembership)
                 Prefs.authAssertionUrl = authAssertionUrl
                 getAccessControlUserEntitlements()
                 AnalyticsCollector.segmentIdentify()

@@ -19,7 +19,7 @@ internal class OpenAssetUtilShareAssetClosure1x2(
         dialog.get()?.dismiss()
         if (article.url.isNotEmpty()) {
             shareAsset(
-                type = assetType,
+                assetType = assetType,
                 id = id,
                 title = title,
                 url = article.url,

@@ -44,7 +44,7 @@ fun LayoutRestrictedBinding.showPaywall(
         )
     }
 
-    tvLogin.isVisible = !UserProfile.isLoggedIn
+    tvLogin.isVisible = !UserProfile.isLoggedIn()
 
     tvLogin.setOnClickListener {
         PromptUtil.triggerObdeVikPrompt(it.context, "paywall_login_account")
@@ -54,7 +54,7 @@ fun LayoutRestrictedBinding.showPaywall(
     if (ProfileConfig.subscribeProducts.isEmpty()) {
         tvLogin.isGone = true
 
-        if (UserProfile.isLoggedIn)
+        if (UserProfile.isLoggedIn())
             bSubscribe.isGone = true
         else {
             bSubscribe.text = root.context.getString(R.string.login)
@@ -66,10 +66,10 @@ fun LayoutRestrictedBinding.showPaywall(
     }
 
     // Report a paywall shown to a subscriber
-    if (UserProfile.isSubscriber) {
+    if (UserProfile.isSubscriber()) {
         val pair = hashMapOf(
-            Pair("UUID", UserProfile.userId),
-            Pair("Subscriptions", UserProfile.subscription),
+            Pair("UUID", UserProfile.getUserId()),
+            Pair("Subscriptions", UserProfile.getSubscription()),
             Pair("accessResultRule", accessResult.ruleJson),
             Pair("accessResultAccess", accessResult.access),
             Pair("assetID", assetID)
@@ -105,7 +105,7 @@ fun LayoutRestrictedBinding.showPaywall(
     }
 
     Bundle().apply {
-        putInt("logged_in", if (UserProfile.isLoggedIn) 1 else 0)
+        putInt("logged_in", if (UserProfile.isLoggedIn()) 1 else 0)
         putString("asset_uuid", assetID)
         putString("method", "paywall")
     }.run {
@@ -131,7 +131,7 @@ fun LayoutRestrictedBinding.showMeterMessage(accessResult: AccessControl.Result)
         )
     }
 
-    tvLogin.isVisible = !UserProfile.isLoggedIn
+    tvLogin.isVisible = !UserProfile.isLoggedIn()
     tvLogin.setOnClickListener {
         PromptUtil.triggerObdeVikPrompt(it.context, "paywall_login_account")
         launchLoginFlow(root.context, "paywall", "")
@@ -141,7 +141,7 @@ fun LayoutRestrictedBinding.showMeterMessage(accessResult: AccessControl.Result)
         tvLogin.isGone = true
         tvRestrictedDescription.setText(R.string.no_subscribe_paywall_title)
 
-        if (UserProfile.isLoggedIn)
+        if (UserProfile.isLoggedIn())
             bSubscribe.isGone = true
         else {
             bSubscribe.setText(R.string.log_in_now)
@@ -182,7 +182,7 @@ fun LayoutRestrictedBinding.showUpgradeMessage(
 
 
     Bundle().apply {
-        putInt("logged_in", if (UserProfile.isLoggedIn) 1 else 0)
+        putInt("logged_in", if (UserProfile.isLoggedIn()) 1 else 0)
         putString("asset_uuid", assetID)
         putString("method", "nag")
     }.run {

@@ -45,7 +45,7 @@ object PromptUtil {
 
     fun actionTriggered(action: Int, context: Context)
     {
-        for (prompt in ProfileConfig.prompts)
+        for (prompt in ProfileConfig.getPrompts())
         {
             val isPromptShown: Boolean = Prefs.isPromptShown(prompt.id)
 
@@ -212,7 +212,7 @@ object PromptUtil {
 
                     Prefs.setPromptShown(prompt.id)
 
-                    val card = Card(prompt.getNegativeTitle(context), null, null, "link", null, null, null, prompt.feedbackLink, null, null, null, null, null, null, null, null)
+                    val card = Card(title = prompt.getNegativeTitle(context), type = "link", url = prompt.feedbackLink)
 
                     val url = appendMacrosToUrl(card.url, card, "", 0, 0)
 
@@ -237,7 +237,7 @@ object PromptUtil {
         val type = prompt.type.toString().lowercase()
         bundle.putString("type", type)
         bundle.putString("prompt_id", prompt.id)
-        bundle.putInt("is_subscriber", if(UserProfile.isSubscriber) 1 else 0)
+        bundle.putInt("is_subscriber", if(UserProfile.isSubscriber()) 1 else 0)
 
         if (eventName == PROMPT_APPEARS && prompt.type == Prompt.Type.UPGRADE)
         {
@@ -268,7 +268,7 @@ object PromptUtil {
             try {
                 PromotionManager.getTriggerablePrompts(
                         clickId = clickId,
-                        path = PathType.INTERSTITIAL
+                        type = PathType.INTERSTITIAL
                 ) { prompts ->
                     prompts.firstOrNull()?.let { firstPrompt ->
                         PromotionManager.showModal(firstPrompt.id, context) { result ->

@@ -82,13 +82,22 @@ fun adjustColorAlpha(color: Int, factor: Float): Int {
     )
 }
 
+@JvmName("adjustColorAlphaOf")
+fun Int.adjustColorAlpha(factor: Float): Int = adjustColorAlpha(this, factor)
+
 fun dpToPx(dp: Float, context: Context): Int {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 }
 
+@JvmName("dpToPxOf")
+fun Float.dpToPx(context: Context): Int = dpToPx(this, context)
+
 fun pxToDp(px: Float): Int {
     return (px / AppController.appContext.resources.displayMetrics.density).toInt()
 }
+
+@JvmName("pxToDpOf")
+fun Int.pxToDp(): Int = pxToDp(toFloat())
 
 fun getUTCTimestamp(): String {
     val inputDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())

@@ -52,7 +52,7 @@ class CardDetailsBottomDialog : BottomSheetDialogFragment() {
         binding.tvDate.text = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(card.date)
 
         binding.ivShare.setOnClickListener {
-            share(card, this@CardDetailsBottomDialog.requireContext())
+            card.share(this@CardDetailsBottomDialog.requireContext())
         }
 
         binding.ivBookmark.setImageResource(if (DbUtil.isBookmarked(card.uuid)) R.drawable.bookmark_fill else R.drawable.bookmark)

@@ -50,7 +50,7 @@ class VideoListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityVideoListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyScreenInsets(binding.root, binding.clActionBar)
+        binding.root.applyScreenInsets(binding.clActionBar)
         binding.clActionBar.setBackgroundColor(CustomizationConfig.navBarBackgroundColor)
         binding.ivBack.setOnClickListener { finish() }
         binding.ivBack.setColorFilter(CustomizationConfig.navBarTextColor)
@@ -234,10 +234,10 @@ class VideoListActivity : BaseActivity() {
     }
 
     private fun shouldShowPaywall(card: Card): Boolean {
-        val access = card.verifyCard()
+        val access = verifyCard(card)
 
         if (!access.access) {
-            if (access.isNagPaywall){
+            if (access.isNagPaywall()){
                 binding.clRestricted.showUpgradeMessage(access, card.uuid)
             } else {
                 binding.clRestricted.showPaywall(access, card.uuid, true)

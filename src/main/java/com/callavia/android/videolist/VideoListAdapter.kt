@@ -55,7 +55,7 @@ class VideoListAdapter(
         }
 
         holder.binding.tvDate.text = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(card.date)
-        loadImageFromUrl(holder.binding.ivThumbnail, card.imageUrl)
+        holder.binding.ivThumbnail.loadImageFromUrl(card.imageUrl)
 
         val playingNow = selectedId == card.uuid
         holder.binding.clPlayingNow.visibility = when (playingNow) {
@@ -73,7 +73,7 @@ class VideoListAdapter(
         }
 
         holder.binding.ivShare.setOnClickListener {
-            share(card, holder.binding.root.context)
+            card.share(holder.binding.root.context)
         }
 
         holder.binding.ivBookmark.setImageResource(

@@ -337,27 +337,27 @@ object ProfileConfig {
             return field
         }
 
-    fun getPrivacyPolicyUrl():String?{
+    fun getPrivacyPolicyUrl():String{
         return if(privacyConfig?.privacyPolicyUrl.isNullOrBlank()) AppConfig.privacyUrl else privacyConfig?.privacyPolicyUrl?:""
     }
 
-    fun getPrivacyPolicyLabel():String?{
+    fun getPrivacyPolicyLabel():String{
         return if(privacyConfig?.privacyPolicyUrl.isNullOrBlank()) AppConfig.privacyText else privacyConfig?.privacyPolicyLabel?:""
     }
 
-    fun getTermsOfUseLabel():String?{
+    fun getTermsOfUseLabel():String{
         return if(privacyConfig?.privacyPolicyUrl.isNullOrBlank()) AppConfig.termsText else privacyConfig?.termsOfUseLabel?:""
     }
 
-    fun getTermsOfUseUrl():String?{
+    fun getTermsOfUseUrl():String{
         return if(privacyConfig?.privacyPolicyUrl.isNullOrBlank()) AppConfig.termsUrl else privacyConfig?.termsOfUseUrl?:""
     }
 
-    fun getAboutUsLabel():String?{
+    fun getAboutUsLabel():String{
         return if(privacyConfig?.privacyPolicyUrl.isNullOrBlank()) AppConfig.aboutText else privacyConfig?.aboutUsLabel?:""
     }
 
-    fun getAboutUsUrl():String?{
+    fun getAboutUsUrl():String{
         return if(privacyConfig?.privacyPolicyUrl.isNullOrBlank()) AppConfig.aboutUrl else privacyConfig?.aboutUsUrl?:""
     }
 
@@ -365,7 +365,7 @@ object ProfileConfig {
         return privacyConfig?.contactUsLabel?:""
     }
 
-    fun getContactUsEmail():String?{
+    fun getContactUsEmail():String{
         return if(privacyConfig?.privacyPolicyUrl.isNullOrBlank()) AppConfig.feedBackEmail else privacyConfig?.contactUsEmail?:""
     }
     //endregion
@@ -431,7 +431,7 @@ object ProfileConfig {
         }
     }
 
-    val zipcode:String? get() {
+    val zipcode:String get() {
         val prefsZipcode = Prefs.getZipcode()
         if(prefsZipcode.isNotEmpty()) return prefsZipcode
         return if(weatherSettings?.enableSettings == true){

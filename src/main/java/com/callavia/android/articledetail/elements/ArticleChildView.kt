@@ -45,7 +45,7 @@ class ArticleChildView @JvmOverloads constructor(
 
         viewModel.loadChildArticle(childId, false) {
 
-            binding.root.activity.runOnUiThread {
+            binding.root.activity().runOnUiThread {
 
                 listener?.invoke(it)
 
@@ -62,7 +62,7 @@ class ArticleChildView @JvmOverloads constructor(
             }
         }
 
-        viewModel.textSize.observe(binding.root.activity as LifecycleOwner) {
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
             updateTextSize()
         }
     }
@@ -72,7 +72,7 @@ class ArticleChildView @JvmOverloads constructor(
         binding.vPlaceholder.visibility = View.VISIBLE
         binding.vPlaceholder.isClickable = true
         binding.vPlaceholder.setOnClickListener {
-            ExternalWebViewActivity.create(it.activity, article.url)
+            ExternalWebViewActivity.create(it.activity(), article.url)
         }
         val webView = binding.webView
         webView.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class ArticleChildView @JvmOverloads constructor(
         webView.webChromeClient = WebChromeClient()
         webView.webViewClient = WebViewClient()
 
-        val html = applyHtmlFullWidthAndHeight(article.contentAsString)
+        val html = article.contentAsString.applyHtmlFullWidthAndHeight()
 
         webView.loadDataWithBaseURL("https://news.example/", html, "text/html", "UTF-8", "")
     }
@@ -97,7 +97,7 @@ class ArticleChildView @JvmOverloads constructor(
                 .into(binding.ivThumb)
         }
         binding.root.setOnClickListener {
-            it.context.openAsset(article.id, article.type, "embedded")
+            openAsset(it.context, article.id, article.type, "embedded")
         }
     }
 
@@ -135,7 +135,7 @@ class ArticleChildView @JvmOverloads constructor(
                     .into(binding.ivThumb)
             }
             binding.root.setOnClickListener {
-                ExternalWebViewActivity.create(it.activity, article.url)
+                ExternalWebViewActivity.create(it.activity(), article.url)
             }
         } else {
             binding.ivThumb.visibility = View.GONE
@@ -143,11 +143,11 @@ class ArticleChildView @JvmOverloads constructor(
             binding.videoView.setData(Card(
                 title = article.title,
                 resourceUrl = article.resourceUrl,
-                id = article.id,
-                contentAsString = article.contentAsString,
-                startTime = article.startTime,
-                previewImage = article.previewImage,
-                keywordsString = article.keywordsString
+                uuid = article.id,
+                summary = article.contentAsString,
+                pubDate = article.startTime,
+                thumbnail = article.previewImage,
+                keywords = article.keywordsString
             ), null)
         }
     }
@@ -194,9 +194,9 @@ class ArticleChildView @JvmOverloads constructor(
             val card = Card(
                 title = article.title,
                 resourceUrl = article.resourceUrl,
-                id = article.id,
-                contentAsString = article.contentAsString,
-                startTime = article.startTime
+                uuid = article.id,
+                summary = article.contentAsString,
+                pubDate = article.startTime
             )
 
             AudioPlayer.setAudioCard(card, binding.root.context)
@@ -204,7 +204,7 @@ class ArticleChildView @JvmOverloads constructor(
             AudioPlayer.addListener(object : AudioPlayer.PlayerListener {
 
                 override fun onReady() {
-                    AudioNotification.createNotification(binding.root.activity, true, article.title)
+                    AudioNotification.createNotification(binding.root.activity(), true, article.title)
                     binding.ivAudioPlay.postDelayed({
                         binding.ivAudioPlay.clearAnimation()
                         binding.ivAudioPlay.setImageResource(R.drawable.ic_pause)
@@ -217,7 +217,7 @@ class ArticleChildView @JvmOverloads constructor(
                 }
 
                 override fun onCompleted() {
-                    AudioNotification.dismissNotification(binding.root.activity)
+                    AudioNotification.dismissNotification(binding.root.activity())
                     setAudio(article)
                 }
 
@@ -228,12 +228,12 @@ class ArticleChildView @JvmOverloads constructor(
 
                 override fun onPaused() {
                     binding.ivAudioPlay.setImageResource(R.drawable.ic_play)
-                    AudioNotification.createNotification(binding.root.activity, false, "")
+                    AudioNotification.createNotification(binding.root.activity(), false, "")
                 }
 
                 override fun onResumed() {
                     binding.ivAudioPlay.setImageResource(R.drawable.ic_pause)
-                    AudioNotification.createNotification(binding.root.activity, true, "")
+                    AudioNotification.createNotification(binding.root.activity(), true, "")
                 }
 
                 override fun onReleased() {

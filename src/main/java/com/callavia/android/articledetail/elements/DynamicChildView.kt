@@ -72,7 +72,7 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
             webView.settings.useWideViewPort = true
             webView.webChromeClient = WebChromeClient()
             webView.webViewClient = WebViewClient()
-            webView.loadDataWithBaseURL("https://publisher.example/", applyHtmlFullWidthAndHeight(article.contentAsString), "text/html", "UTF-8", "")
+            webView.loadDataWithBaseURL("https://publisher.example/", article.contentAsString.applyHtmlFullWidthAndHeight(), "text/html", "UTF-8", "")
         }
     }
 
@@ -107,8 +107,8 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.ivThumb.visibility = View.GONE
             viewModel.loadChildArticle(childId, false) {
                 binding.root.activity().runOnUiThread {
-                    val card = Card(it.title, it.id, null, null, null, null, it.startTime, null, it.keywordsString, null,
-                        it.previewImage, null, it.resourceUrl, it.contentAsString)
+                    val card = Card(it.title, it.id, "", "", "", "", it.startTime, "", it.keywordsString, "",
+                        it.previewImage, "", it.resourceUrl, it.contentAsString)
                     binding.videoView.setData(card)
                 }
             }
@@ -146,8 +146,8 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.ivAudioPlay.setOnClickListener(null)
             AudioPlayer.releasePlayer()
             setProgress(binding.ivAudioPlay)
-            val card = Card(searchItem.title, searchItem.id, null, null, null, null, searchItem.startTime, null, null, null,
-                null, null, searchItem.previewUrl, searchItem.summary)
+            val card = Card(searchItem.title, searchItem.id, "", "", "", "", searchItem.startTime, "", "", "",
+                "", "", searchItem.previewUrl, searchItem.summary)
             AudioPlayer.setAudioCard(card, binding.root.context)
             AudioPlayer.addListener(object : AudioPlayer.PlayerListener {
                 override fun onReleased() {

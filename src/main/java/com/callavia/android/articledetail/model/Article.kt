@@ -39,8 +39,8 @@ class Article(
     val videoType: String = "",
     var keywords: List<String> = emptyList(),
     var sectionTags: List<String> = emptyList(),
-    /** Children in original order; for the filtered, sorted list use [getChildren]. */
-    private val children: List<Child> = emptyList(),
+    /** Children in original order; for the filtered, sorted list use [children]. */
+    children: List<Child> = emptyList(),
     var authors : List<Author> = emptyList(),
     var access: String = "",
     val collectionMode: String = "",
@@ -52,10 +52,12 @@ class Article(
     } catch (e: Exception) { Date(1000) }
 
 
-    fun isImageCollection() : Boolean {
+    private val allChildren: List<Child> = children
+
+    val isImageCollection : Boolean get() {
         if(collectionMode == "dynamic") return false
         if(type != "collection") return false
-        for(child in getChildren()){
+        for(child in children){
             if(child.assetType != "image"){
                 return false
             }
@@ -67,9 +69,9 @@ class Article(
      * Returns only the children that are NOT in the content, videos first.
      * See [isAssetInContent].
      */
-    fun getChildren(): List<Child> {
+    val children: List<Child> get() {
         var list = mutableListOf<Child>()
-        for (child in children) {
+        for (child in allChildren) {
             if(!isAssetInContent(child.id)) list.add(child)
         }
         list.sortWith { a,b ->
@@ -91,8 +93,8 @@ class Article(
         val fullContentModels : List<Article> = emptyList()
     )
 
-    fun getSearchChildren() : Search {
-        val list = getChildren()
+    val searchChildren : Search get() {
+        val list = children
         val totalCount = list.size
         val searchItems = list.map {
             SearchItem (id = it.id, type = it.assetType)
@@ -100,14 +102,14 @@ class Article(
         return Search(totalCount, searchItems)
     }
 
-    fun isMixedMode() = !isImageCollection() && collectionMode in setOf("dynamic", "static")
+    val isMixedMode get() = !isImageCollection && collectionMode in setOf("dynamic", "static")
 
     /**
      * Images and other assets may already be in the content. In that
      * case the child is left out of the listing to avoid duplicates.
      */
     private fun isAssetInContent(assetId: String) : Boolean {
-        for (content in getContentAsList()){
+        for (content in contentAsList){
             if (content.type == "image" || content.type == "asset") {
                 if(content.assetId == assetId) return true
             }
@@ -121,7 +123,7 @@ class Article(
      * Parses the article's json content array into a list of [Content].
      * Elements that fail to parse are skipped.
      */
-    fun getContentAsList() : List<Content> {
+    val contentAsList : List<Content> get() {
         val list = mutableListOf<Content>()
         val jsonContent = content as? JsonArray
         jsonContent?.forEach { element ->
@@ -136,7 +138,7 @@ class Article(
 
 
     /** Joins the paragraph contents of the article into an HTML string. */
-    fun getContentAsString() : String {
+    val contentAsString : String get() {
         try {
             when(content) {
                 is JsonNull -> { return "" }
@@ -158,8 +160,8 @@ class Article(
         return ""
     }
 
-    fun getContentAsHtml(): Spanned {
-        val newLineStrippedContent = getContentAsString()
+    val contentAsHtml: Spanned get() {
+        val newLineStrippedContent = contentAsString
         return Html.fromHtml(
             newLineStrippedContent, Html.FROM_HTML_MODE_COMPACT
         )
@@ -200,7 +202,7 @@ class Article(
         return sectionTags[0]
     }
 
-    fun getFlagsString() : String {
+    val flagsString : String get() {
         val builder = StringBuilder()
         if(flags.isNotEmpty()) {
             for (flag in flags) {
@@ -215,7 +217,7 @@ class Article(
         return builder.toString()
     }
 
-    fun getKeywordsString() : String {
+    val keywordsString : String get() {
         val builder = StringBuilder()
         if(keywords.isNotEmpty()) {
             for (keyword in keywords) {
@@ -234,7 +236,7 @@ class Article(
      */
     fun isBannerAd() = type == "banner"
 
-    fun getHeaderTimestamp() : String {
+    val headerTimestamp : String get() {
         val formatter = SimpleDateFormat("M/dd/yyyy h:mm a", Locale.getDefault())
         return formatter.format(date)
     }

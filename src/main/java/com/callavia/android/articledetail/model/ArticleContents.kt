@@ -10,5 +10,5 @@ class ArticleContents(
     var hideDetails: Boolean = false,
     var hideHeadlines: Boolean = false,
     var children: List<String> = mutableListOf(),
-    var childContents: MutableList<ArticleContents>? = null
+    var childrenContents: List<ArticleContents>? = null
 )

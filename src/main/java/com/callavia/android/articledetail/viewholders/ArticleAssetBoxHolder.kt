@@ -55,7 +55,7 @@ class ArticleAssetBoxHolder(val binding: ArticleAssetBoxBinding) : RecyclerView.
                         ExternalWebViewActivity.create(binding.root.activity(), it.url)
                     }
                 } else {
-                    binding.root.context.openAsset(contents.assetId, contents.assetType, "embedded")
+                    openAsset(binding.root.context, contents.assetId, contents.assetType, "embedded")
                 }
             }
         }

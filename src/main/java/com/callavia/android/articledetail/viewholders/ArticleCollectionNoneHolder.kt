@@ -40,7 +40,7 @@ class ArticleCollectionNoneHolder(val binding: CardHeadlineWithPreviewBinding) :
         binding.dateTextView.text = contents.byline
         binding.dateTextView.setTextColor(CustomizationConfig.collectionTextColor)
         binding.root.setOnClickListener {
-            binding.root.context.openAsset(contents.assetId, contents.assetType, "embedded")
+            openAsset(binding.root.context, contents.assetId, contents.assetType, "embedded")
         }
     }
 

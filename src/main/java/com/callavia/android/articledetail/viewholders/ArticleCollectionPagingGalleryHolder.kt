@@ -25,7 +25,7 @@ class ArticleCollectionPagingGalleryHolder(val binding: ActivityArticleDetailBin
                 binding.root.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             adapter = ArticleDetailDynamicAdapter(true, viewModel = viewModel).apply {
-                addItems(contents.childContents ?: emptyList())
+                addItems(contents.childrenContents ?: emptyList())
             }
         }
     }

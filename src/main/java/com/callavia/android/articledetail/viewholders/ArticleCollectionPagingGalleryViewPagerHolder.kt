@@ -15,7 +15,7 @@ class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBi
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         val adapter = PagingGalleryAdapter(viewModel)
-        viewModel.articleContents.observe(binding.root.activity as LifecycleOwner) { contentList ->
+        viewModel.articleContents.observe(binding.root.activity() as LifecycleOwner) { contentList ->
             val contains = contentList.firstOrNull { it.assetType == "paging_gallery" }
 
             contains?.let { updatedItem ->

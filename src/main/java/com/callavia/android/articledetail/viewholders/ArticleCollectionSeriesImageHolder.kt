@@ -103,7 +103,7 @@ class ArticleCollectionSeriesImageHolder(val binding: ArticleDynamicSeriesImageL
             // Share button
             binding.shareButton.setOnClickListener {
                 viewModel.moreArticle?.let{
-                    share(it, binding.root.context)
+                    it.share(binding.root.context)
                 }
             }
 

@@ -84,7 +84,7 @@ class ArticleCollectionSeriesShortHolder(val binding: ArticleDynamicAssetSeriesS
             binding.shareButton.visibility = View.VISIBLE
             binding.shareButton.setOnClickListener {
                 (viewModel.article.value)?.let {
-                    share(it, binding.root.context)
+                    it.share(binding.root.context)
                 }
             }
 

@@ -45,9 +45,9 @@ class ArticleDynamicHeaderViewHolder(
                 viewModel.moreArticle
             }
             article?.let { obj ->
-                setClickableHtml(tvTitle, obj.title)
+                tvTitle.setClickableHtml(obj.title)
                 tvDate.text = obj.headerTimestamp
-                setClickableHtml(tvByline, obj.byline)
+                tvByline.setClickableHtml(obj.byline)
                 tvByline.visibility = if (obj.byline.isNotEmpty()) View.VISIBLE else View.GONE
                 tvSection.text = obj.flagsString
                 tvSection.visibility = if (obj.flagsString.isNotEmpty()) View.VISIBLE else View.GONE

@@ -24,7 +24,7 @@ class ArticleDynamicTextViewHolder(val binding: ArticleAssetTextBinding) : Recyc
             tvContent.setTextColor(CustomizationConfig.collectionTextColor)
             tvContent.visibility = View.VISIBLE
             val value: CharSequence = contents.content
-            setClickableHtml(tvContent, if (value.isEmpty()) contents.byline else value.toString())
+            tvContent.setClickableHtml(if (value.isEmpty()) contents.byline else value.toString())
 
             viewModel.textSize.observe(root.activity() as LifecycleOwner) { updateTextSize() }
             divider.visibility = if (contents.byline == "last") View.VISIBLE

@@ -80,7 +80,7 @@ class ArticleHeaderViewHolder(val binding: ArticleAssetHeaderBinding) : Recycler
             }
         }
 
-        viewModel.textSize.observe(activity(binding.root) as LifecycleOwner) {
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
             updateTextSize()
         }
     }

@@ -34,7 +34,7 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
 
         adapter = ImageCollectionAdapter {
             collectionDialog = ImageCollectionDialog.showFromCollection(
-                activity(root).supportFragmentManager, items,
+                root.activity().supportFragmentManager, items,
                 it, viewModel
             )
         }
@@ -43,7 +43,7 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
         rvImageCollection.adapter = adapter
         rvImageCollection.setItemViewCacheSize(100)
 
-        viewModel.children.observe(activity(root) as LifecycleOwner) {
+        viewModel.children.observe(root.activity() as LifecycleOwner) {
             bLoadMore.isVisible =  viewModel.hasMoreChildren
             adapter?.addItems(it)
             gridAdapter?.setItems(it)
@@ -51,12 +51,12 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
             items.addAll(it)
         }
 
-        viewModel.isShowingGrid.observe(activity(root) as LifecycleOwner) {
+        viewModel.isShowingGrid.observe(root.activity() as LifecycleOwner) {
             if (it) {
                 if (gridAdapter == null) {
                     gridAdapter = ImageCollectionGridAdapter {
                         collectionDialog = ImageCollectionDialog.showFromCollection(
-                            activity(root).supportFragmentManager, items,
+                            root.activity().supportFragmentManager, items,
                             it, viewModel
                         )
                     }

@@ -33,7 +33,7 @@ class ArticleImageViewHolder(val binding: ArticleAssetImageBinding): RecyclerVie
                 if (article.byline.isNotEmpty()){
                     contents.byline = article.byline
                     binding.tvByline.visibility = View.VISIBLE
-                    binding.tvByline.text = contents.byline.removeNewLineFromString()
+                    binding.tvByline.text = removeNewLineFromString(contents.byline)
                 }
                 itemView.setOnClickListener {
                     ImageCollectionDialog.showSingleImage(itemView.activity().supportFragmentManager, article = article)

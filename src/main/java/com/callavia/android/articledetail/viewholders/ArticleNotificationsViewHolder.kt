@@ -26,7 +26,7 @@ class ArticleNotificationsViewHolder(val binding: ArticleAssetNotificationPrompt
         binding.tvHeader.text = Html.fromHtml(NotificationConfig.getNudgeTitle(binding.root.context), Html.FROM_HTML_MODE_COMPACT)
         binding.tvHeader.setTextColor(CustomizationConfig.notificationPromptColor)
 
-        viewModel.getMoreArticle()?.let {
+        viewModel.moreArticle?.let {
             adapter = NotificationPromptAdapter(NotificationConfig.getNotificationPromptsForArticle(it,false), viewModel = viewModel)
             binding.rvNotifications.layoutManager = LinearLayoutManager(binding.root.context)
             binding.rvNotifications.adapter = adapter

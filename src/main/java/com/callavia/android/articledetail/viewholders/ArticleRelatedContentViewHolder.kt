@@ -33,13 +33,13 @@ class ArticleRelatedContentViewHolder(val binding: ArticleAssetRelatedContentBin
 
             // Results arrive off the main thread; the block is hidden when there is nothing related
             viewModel.loadRelatedContent { data ->
-                activity(root).runOnUiThread {
+                root.activity().runOnUiThread {
                     root.visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
                     rvRelatedContent.adapter = RelatedContentAdapter(data, viewModel)
                 }
             }
         }
-        viewModel.textSize.observe(activity(binding.root) as LifecycleOwner) {
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
             updateTextSize()
         }
     }
@@ -69,7 +69,7 @@ class ArticleRelatedContentViewHolder(val binding: ArticleAssetRelatedContentBin
                 tvDate.text = item.getTimeStamp(root.context)
                 ivThumb.loadImageFromUrl(item.previewUrl)
                 ibShare.setOnClickListener {
-                    share(item, root.context)
+                    item.share(root.context)
                 }
                 ibSave.setImageResource(if (DbUtil.isBookmarked(item.id)) R.drawable.bookmark_fill else R.drawable.bookmark)
                 ibSave.setOnClickListener {

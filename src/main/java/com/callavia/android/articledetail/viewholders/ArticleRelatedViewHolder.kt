@@ -21,7 +21,7 @@ class ArticleRelatedViewHolder(val binding: ArticleAssetRelatedBinding) : Recycl
             tvContent.setClickableHtml(contents.content)
             tvTitle.text = contents.title
         }
-        viewModel.textSize.observe(activity(binding.root) as LifecycleOwner) {
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
             updateTextSize()
         }
     }

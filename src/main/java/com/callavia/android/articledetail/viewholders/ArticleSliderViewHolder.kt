@@ -78,7 +78,7 @@ class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : Recycler
             vpChildren.offscreenPageLimit = 4
             indicator.attachToPager(vpChildren)
 
-            viewModel.textSize.observe(binding.root.activity as LifecycleOwner) {
+            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
                 updateTextSize()
             }
         }
@@ -94,7 +94,7 @@ class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : Recycler
                 else
                     tvContent.setClickableHtml(Html.fromHtml("<big><b>${article.title}</b></big><br><br>${article.contentAsString}", Html.FROM_HTML_MODE_LEGACY))
 
-                tvChildByline.setClickableHtml(article.byline.removeNewLineFromString())
+                tvChildByline.setClickableHtml(removeNewLineFromString(article.byline))
                 updateTextSize()
 
                 val textCellDimensions: Number = if (hideHeadlines) 6.5 else 7

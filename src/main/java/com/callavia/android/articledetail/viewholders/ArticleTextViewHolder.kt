@@ -26,7 +26,7 @@ class ArticleTextViewHolder(val binding: ArticleAssetTextBinding) : RecyclerView
             tvTitle.text = contents.title
             tvContent.setClickableHtml(if (contents.content.isEmpty()) contents.byline else contents.content)
 
-            viewModel.textSize.observe(binding.root.activity as LifecycleOwner) {
+            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
                 updateTextSize()
             }
         }

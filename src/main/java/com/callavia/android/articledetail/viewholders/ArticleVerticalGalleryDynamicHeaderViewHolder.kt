@@ -40,11 +40,11 @@ class ArticleVerticalGalleryDynamicHeaderViewHolder(
         else
             viewModel.moreArticle)?.let { child ->
             binding.tvTitle.text = child.title
-            binding.tvDate.text = child.getHeaderTimestamp()
+            binding.tvDate.text = child.headerTimestamp
             binding.tvByline.setClickableHtml(child.byline)
             binding.tvByline.visibility = if (child.byline.isNotEmpty()) View.VISIBLE else View.GONE
-            binding.tvSection.text = child.getFlagsString()
-            binding.tvSection.visibility = if (child.getFlagsString().isNotEmpty()) View.VISIBLE else View.GONE
+            binding.tvSection.text = child.flagsString
+            binding.tvSection.visibility = if (child.flagsString.isNotEmpty()) View.VISIBLE else View.GONE
             binding.divider.visibility = if (!isChild) View.VISIBLE else View.GONE
             val drawable = GradientDrawable()
             drawable.mutate()

@@ -57,7 +57,7 @@ class ArticleWebViewHolder(val binding: ArticleAssetWebviewBinding) : RecyclerVi
                     ((binding.webView.activity()) as LifecycleOwner).lifecycleScope.launch {
                         binding.webView.loadDataWithBaseURL(
                             "https://newspaper.example/",
-                            article.getContentAsString().applyHtmlFullWidth(),
+                            article.contentAsString.applyHtmlFullWidth(),
                             "text/html",
                             "UTF-8",
                             ""

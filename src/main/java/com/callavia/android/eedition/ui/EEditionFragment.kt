@@ -18,8 +18,8 @@ import com.callavia.android.utilities.AnalyticsCollector
 import com.callavia.android.utilities.isDeviceTablet
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class EEditionFragment : Fragment(R.layout.fragment_e_edition) {
+@AndroidEntryPoint(Fragment::class)
+class EEditionFragment : Hilt_EEditionFragment(R.layout.fragment_e_edition) {
     lateinit var binding: FragmentEEditionBinding
     private val viewModel: EEditionViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package com.callavia.android.eedition.ui
 
+import com.callavia.android.base.BaseActivity
 import android.app.AlertDialog
 import android.app.DownloadManager
 import android.content.ClipData
@@ -69,7 +70,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
 
     private val viewModel: EEditionPagesViewModel by viewModels()
@@ -241,7 +242,7 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
         binding.ivBackward.visibility = if (position > 0) View.VISIBLE else View.INVISIBLE
         if (!editionOpen) binding.vRight.setImageDrawable(null)
 
-        if (viewModel.isCurrentPagePuzzle) binding.tabLayout.getTabAt(1)?.select()
+        if (viewModel.isCurrentPagePuzzle()) binding.tabLayout.getTabAt(1)?.select()
         else binding.tabLayout.getTabAt(binding.tabLayout.tabCount - 1)?.select()
 
         if (editionOpen && !Prefs.isEditionInstructionsShown) {
@@ -316,16 +317,16 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
             binding.rvPages.adapter?.notifyDataSetChanged()
             binding.rvPages.scrollToPosition(viewModel.pagePosition)
         } else if (text == getString(R.string.tab_puzzle)) {
-            if (!viewModel.isCurrentPagePuzzle) {
+            if (!viewModel.isCurrentPagePuzzle()) {
                 setPage(viewModel.firstPuzzlePage)
             }
         } else if (text == getString(R.string.tab_share)) {
             PromptUtil.triggerObdeVikPrompt(this, "eedition_reader_share")
-            if (UserProfile.isSubscriber) showShareOptionsDialog()
+            if (UserProfile.isSubscriber()) showShareOptionsDialog()
             else fragment?.getBitmap()?.let { shareBitmap(it) }
         } else if (text == getString(R.string.tab_print)) {
             PromptUtil.triggerObdeVikPrompt(this, "eedition_reader_print")
-            if (UserProfile.isSubscriber) showPrintOptionsDialog()
+            if (UserProfile.isSubscriber()) showPrintOptionsDialog()
             else printImage()
         } else if (text == getString(R.string.tab_crop)) {
             PromptUtil.triggerObdeVikPrompt(this, "eedition_reader_crop")
@@ -587,7 +588,7 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
     }
 
     override fun onDestroy() {
-        PromptUtil.setEEditionRead(true)
+        PromptUtil.eEditionRead = true
         super.onDestroy()
     }
 }

@@ -1,5 +1,6 @@
 package com.callavia.android.eedition.ui
 
+import androidx.fragment.app.Fragment
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -46,7 +47,7 @@ import top.defaults.colorpicker.ColorPickerPopup
  * Page detail fragment used to view detailed page
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail) {
 
     lateinit var binding: FragmentPageDetailBinding

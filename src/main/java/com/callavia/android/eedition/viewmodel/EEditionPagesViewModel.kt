@@ -10,12 +10,14 @@ import com.callavia.android.eedition.EEditionRepository
 import com.callavia.android.eedition.model.PageDetail
 import com.callavia.android.eedition.model.PageModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EEditionPagesViewModel @Inject constructor(
     private val repository: EEditionRepository
 ) : ViewModel() {
@@ -64,7 +66,7 @@ class EEditionPagesViewModel @Inject constructor(
     val drawingButtonClicked: LiveData<Boolean>
         get() = _drawingButtonClicked
 
-    fun getCurrentPageModel(): PageModel? {
+    val currentPageModel: PageModel? get() {
         return pages.value?.get(pagePosition)
     }
 
@@ -109,7 +111,7 @@ class EEditionPagesViewModel @Inject constructor(
         }
     }
 
-    fun getCurrentPage(): PageModel? {
+    val currentPage: PageModel? get() {
         val pages = pages.value ?: return null
         if (pages.size > pagePosition) {
             return pages[pagePosition]
@@ -131,9 +133,9 @@ class EEditionPagesViewModel @Inject constructor(
         return page?.section?.contains("puzzles") == true
     }
 
-    fun isCurrentPagePuzzle() = isPagePuzzle(getCurrentPage())
+    fun isCurrentPagePuzzle() = isPagePuzzle(currentPage)
 
-    fun getFirstPuzzlePage(): Int {
+    val firstPuzzlePage: Int get() {
         return pages.value?.indexOfFirst { page ->
             isPagePuzzle(page)
         } ?: -1

@@ -69,10 +69,7 @@ class AudioSliderAdapter(private val block: Block) : RecyclerView.Adapter<Recycl
 
 
             viewHolder.binding.shareButton.setOnClickListener {
-                share(
-                    card,
-                    viewHolder.itemView.context
-                )
+                card.share(viewHolder.itemView.context)
             }
 
             viewHolder.binding.shareButton.setImageTintList(

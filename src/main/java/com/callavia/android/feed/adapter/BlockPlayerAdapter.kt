@@ -89,7 +89,7 @@ class BlockPlayerAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.V
                 })
                 CustomizationConfig.setBadgeIfNeeded(binding.ivBadge, card)
 
-                binding.bShare.setOnClickListener { share(card, binding.root.context) }
+                binding.bShare.setOnClickListener { card.share(binding.root.context) }
                 binding.bShare.setImageTintList(
                         ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
                 )
@@ -151,7 +151,7 @@ class BlockPlayerAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.V
                 binding.imageView.loadImageFromUrl(card.thumbnail, R.drawable.audio_bg)
                 CustomizationConfig.setBadgeIfNeeded(binding.ivBadge, card)
 
-                binding.shareButton.setOnClickListener { share(card, binding.root.context) }
+                binding.shareButton.setOnClickListener { card.share(binding.root.context) }
                 binding.shareButton.setImageTintList(
                         ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
                 )

@@ -92,7 +92,7 @@ class ExtendedDetailsCardAdapter(val block: Block) : RecyclerView.Adapter<Recycl
                 }
 
                 holder.itemView.setOnClickListener {
-                    root.context.openAsset(card, block.style, block.assetIdArrayList)
+                    openAsset(root.context, card, block.style, block.assetIdArrayList)
                 }
             }
         }

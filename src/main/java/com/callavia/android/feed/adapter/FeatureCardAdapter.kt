@@ -105,7 +105,7 @@ class FeatureCardAdapter(
                 binding.bShare.imageTintList = ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
                 binding.bShare.setOnClickListener { view ->
                     run {
-                        share(card, binding.root.context)
+                        card.share(binding.root.context)
                     }
                 }
 
@@ -163,7 +163,7 @@ class FeatureCardAdapter(
                 binding.imageView.loadImageFromUrl(card.imageUrl)
 
                 binding.shareButton.setOnClickListener {
-                    share(card, binding.root.context)
+                    card.share(binding.root.context)
                 }
                 binding.shareButton.imageTintList = ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
 

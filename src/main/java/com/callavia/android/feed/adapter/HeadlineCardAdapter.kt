@@ -81,7 +81,7 @@ class HeadlineCardAdapter(
 
             binding.shareButton.setOnClickListener { view ->
                 run {
-                    share(card, binding.root.context)
+                    card.share(binding.root.context)
                 }
             }
             binding.shareButton.imageTintList = ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)

@@ -110,7 +110,7 @@ class HeadlineWithPreviewCardAdapter(val block: Block) :
             // Load image from the URL
             imageView.loadImageFromUrl(card.imageUrl)
             // Set click listeners for shareButton
-            shareButton.setOnClickListener { share(card, root.context) }
+            shareButton.setOnClickListener { card.share(root.context) }
             shareButton.imageTintList =
                 ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
             saveButton.imageTintList =
@@ -130,7 +130,8 @@ class HeadlineWithPreviewCardAdapter(val block: Block) :
 
             // Set click listener for cardView
             holder.itemView.setOnClickListener {
-                root.context.openAsset(
+                openAsset(
+                    root.context,
                     card,
                     block.style,
                     block.assetIdArrayList

@@ -80,7 +80,7 @@ class HorizontalSliderCardAdapter(
             }
 
             // Click listener for share button
-            shareButton.setOnClickListener { share(card, root.context) }
+            shareButton.setOnClickListener { card.share(root.context) }
             shareButton.imageTintList =
                 ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
             saveButton.imageTintList =
@@ -97,7 +97,8 @@ class HorizontalSliderCardAdapter(
 
             // Click listener for card view
             holder.itemView.setOnClickListener {
-                root.context.openAsset(
+                openAsset(
+                    root.context,
                     card,
                     block.style,
                     block.assetIdArrayList

@@ -44,7 +44,7 @@ class MegaCardAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.View
             holder.bindViewHolder(block.bannerAdUnit)
         } else if (holder is MegaCardViewHolder) {
             holder.binding.apply {
-                root.setBackgroundColor(block.getBackgroundColor())
+                root.setBackgroundColor(block.backgroundColor)
                 tvTitle.text = card.title.trim { it <= ' ' }
                 if (card.source.isEmpty()) {
                     tvSource.visibility = View.GONE
@@ -53,9 +53,9 @@ class MegaCardAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.View
                     tvSource.text = card.source
                 }
                 tvSummary.text = card.summary.trim { it <= ' ' }
-                tvSummary.setTextColor(block.getTextColor())
+                tvSummary.setTextColor(block.textColor)
                 tvTimestamp.text = CustomizationConfig.formatBlockDate(root.context, card.date)
-                tvTimestamp.setTextColor(block.getTextColor())
+                tvTimestamp.setTextColor(block.textColor)
                 if (card.flags.isEmpty()) {
                     flagTextView.visibility = View.GONE
                 } else {
@@ -63,7 +63,7 @@ class MegaCardAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.View
                     flagTextView.setBackgroundColor(card.flagColor)
                     flagTextView.text = card.flags.uppercase(Locale.getDefault())
                 }
-                loadImageFromUrl(ivResourceUrl as ImageView, card.imageUrl)
+                (ivResourceUrl as ImageView).loadImageFromUrl(card.imageUrl)
                 CustomizationConfig.setBadgeIfNeeded(ivBadge, card)
                 shareButton.setOnClickListener { card.share(root.context) }
                 shareButton.imageTintList = ColorStateList.valueOf(CustomizationConfig.getBlockSecondaryColor())
@@ -80,7 +80,7 @@ class MegaCardAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.View
                     DbUtil.toggleBookmark(card)
                     notifyItemChanged(holder.getAbsoluteAdapterPosition()) // change the icon to the clicked state
                 }
-                holder.itemView.setOnClickListener { openAsset(root.context, card, block.style, block.getAssetIdArrayList()) }
+                holder.itemView.setOnClickListener { openAsset(root.context, card, block.style, block.assetIdArrayList) }
             }
         }
     }

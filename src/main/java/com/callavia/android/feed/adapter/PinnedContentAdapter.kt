@@ -100,7 +100,7 @@ class PinnedContentAdapter(private val block: Block) :
             imageView.loadImageFromUrl(card.imageUrl)
 
             shareButton.setOnClickListener {
-                share(card, root.context)
+                card.share(root.context)
             }
             shareButton.imageTintList =
                 ColorStateList.valueOf(CustomizationConfig.getBlockSecondaryColor())
@@ -114,7 +114,8 @@ class PinnedContentAdapter(private val block: Block) :
             }
 
             holder.itemView.setOnClickListener {
-                it.context.openAsset(
+                openAsset(
+                    it.context,
                     card,
                     block.style,
                     this@PinnedContentAdapter.block.assetIdArrayList

@@ -23,7 +23,7 @@ class PortraitCardAdapter(val block: Block) :
 
     // View type 2 is a banner slot, 0 a portrait card
     override fun getItemViewType(position: Int): Int {
-        if ((block.assets[position] as Card).isBanner()) return 2
+        if ((block.assets[position] as Card).isBanner) return 2
         else return 0
     }
 
@@ -69,7 +69,8 @@ class PortraitCardAdapter(val block: Block) :
                     flagTextView.text = cardData.flags.uppercase(Locale.getDefault())
                 }
                 root.setOnClickListener {
-                    it.context.openAsset(
+                    openAsset(
+                        it.context,
                         cardData,
                         block.style,
                         this@PortraitCardAdapter.block.assetIdArrayList

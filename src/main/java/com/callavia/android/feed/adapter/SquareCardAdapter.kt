@@ -24,7 +24,7 @@ class SquareCardAdapter(private val block: Block) :
 
     // View type 2 is a banner slot, 0 a square card
     override fun getItemViewType(position: Int): Int {
-        return if ((block.assets[position] as Card).isBanner()) 2 else 0
+        return if ((block.assets[position] as Card).isBanner) 2 else 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -72,7 +72,8 @@ class SquareCardAdapter(private val block: Block) :
                 }
 
                 root.setOnClickListener {
-                    it.context.openAsset(
+                    openAsset(
+                        it.context,
                         cardData,
                         block.style,
                         this@SquareCardAdapter.block.assetIdArrayList

@@ -78,7 +78,7 @@ class TwoColumnCardAdapter(private val block: Block) : RecyclerView.Adapter<Recy
                 }
                 CustomizationConfig.setBadgeIfNeeded(binding.ivBadge, card)
                 binding.shareButton.setOnClickListener {
-                    share(card, binding.root.context)
+                    card.share(binding.root.context)
                 }
                 binding.shareButton.imageTintList = ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
                 binding.saveButton.imageTintList = ColorStateList.valueOf(CustomizationConfig.blockSecondaryColor)
@@ -89,7 +89,7 @@ class TwoColumnCardAdapter(private val block: Block) : RecyclerView.Adapter<Recy
                     notifyItemChanged(viewHolder.absoluteAdapterPosition)
                 }
                 binding.root.setOnClickListener {
-                    binding.root.context.openAsset(card, block.style, block.getAssetIdArrayList())
+                    openAsset(binding.root.context, card, block.style, block.assetIdArrayList)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.callavia.android.feed.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     lateinit var binding: FragmentHomeBinding
     private val viewModel: FeedViewModel by viewModels()
@@ -89,7 +90,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             when (it.type) {
                 "headlines" -> refreshData()
                 "topic_settings" -> mainViewModel.openFragment("favorites")
-                else -> it.openSectionTopic(binding.root.activity(), "section_slider")
+                else -> openSectionTopic(it, binding.root.activity(), "section_slider")
             }
         }
         binding.feed.swRefresh.setOnRefreshListener { refreshData() }

@@ -1,5 +1,6 @@
 package com.callavia.android.feed.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SectionFeedFragment : Hilt_SectionFeedFragment(R.layout.fragment_section_feed) {
 
     lateinit var binding: FragmentSectionFeedBinding
@@ -83,7 +84,7 @@ class SectionFeedFragment : Hilt_SectionFeedFragment(R.layout.fragment_section_f
                     isScrolledToTop() || deltaY>0 && (newState == RecyclerView.SCROLL_STATE_SETTLING  || newState == RecyclerView.SCROLL_STATE_IDLE);
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     VideoPlayer.pauseVideo()
                     LiveVideoPlayer.pauseLiveVideo()
                 }

@@ -32,7 +32,7 @@ data class Block(
     private val textDetails: String = "",
     private val arrowColor: String = "",
     private val cardColor: String = "",
-    private val cardOutlineColor: String = "",
+    private val cardOutlineColorHex: String = "",
     val textTitle: String = "",
     val textTitleAlign: String = "",
     val text: String = "",
@@ -52,7 +52,7 @@ data class Block(
     val zipcode: String = "",
     val titleClickThru: String = "",
     val notificationTopics: List<String> = emptyList(),
-    val assets: List<Card> = arrayListOf(),
+    val assets: MutableList<Card> = arrayListOf(),
 ) {
     fun getArrowColor(): Int {
         return when (arrowColor) {
@@ -93,7 +93,7 @@ data class Block(
         }
     }
 
-    fun getAccentBarVisibility(): Boolean {
+    val accentBarVisibility: Boolean get() {
         return when {
             accentBar == "disabled" -> false
             accentBar == "enabled" -> true
@@ -138,9 +138,9 @@ data class Block(
         return Color.GRAY
     }
 
-    fun getCardOutlineColor(): Int {
-        if (cardOutlineColor.isValidHexColorCode()) {
-            return cardOutlineColor.parseColor()
+    val cardOutlineColor: Int get() {
+        if (cardOutlineColorHex.isValidHexColorCode()) {
+            return cardOutlineColorHex.parseColor()
         }
         return Color.TRANSPARENT
     }
@@ -252,7 +252,7 @@ data class Block(
         return Color.parseColor("#1a69e5")
     }
 
-    fun getAssetIdArrayList(): ArrayList<String> {
+    val assetIdArrayList: ArrayList<String> get() {
         val data = arrayListOf<String>()
         for (asset in assets) {
             if (asset.uuid.isNotEmpty()) data.add(asset.uuid)

@@ -73,7 +73,7 @@ class AlertViewHolder(val binding: BlockAlertBinding) : RecyclerView.ViewHolder(
             holder.binding.tvMessage.text = card.title
             holder.binding.tvMessage.setTextColor(block.textColor)
             holder.itemView.setOnClickListener {
-                holder.itemView.context.openAsset(card, block.style, block.assetIdArrayList)
+                openAsset(holder.itemView.context, card, block.style, block.assetIdArrayList)
             }
         }
     }

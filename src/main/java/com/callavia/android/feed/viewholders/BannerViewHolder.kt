@@ -33,7 +33,7 @@ class BannerViewHolder(val binding: ItemBannerAdBinding) :
             else {
                 adLoader.loadAd(
                     AdManagerAdRequest.Builder().addCustomTargeting("pos", pos)
-                        .setPublisherProvidedId(UserProfile.userPPID).build()
+                        .setPublisherProvidedId(UserProfile.getUserPPID()).build()
                 )
             }
         }

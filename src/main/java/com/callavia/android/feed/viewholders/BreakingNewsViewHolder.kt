@@ -98,7 +98,7 @@ class BreakingNewsViewHolder(val binding: BlockBreakingNewsBinding) :
             holder.binding.tvTitle.setTextColor(block.textColor)
             holder.itemView.setBackgroundColor(block.backgroundColor)
             holder.itemView.setOnClickListener {
-                itemView.context.openAsset(item, block.style, block.assetIdArrayList)
+                openAsset(itemView.context, item, block.style, block.assetIdArrayList)
             }
         }
         override fun getItemCount(): Int {

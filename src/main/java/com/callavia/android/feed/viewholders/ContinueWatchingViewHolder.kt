@@ -19,9 +19,9 @@ class ContinueWatchingViewHolder(override val binding: BlockCardsBinding) :
         super.bindViewHolder(block)
         binding.tvTitle.visibility = View.GONE
         // load the logged-in user's recent playback markers
-        if(UserProfile.isLoggedIn){
+        if(UserProfile.isLoggedIn()){
             CoroutineScope(Dispatchers.IO).launch {
-                val recentMarkers = AppModule.getMainRepository(itemView.context).getRecentMarkers(UserProfile.authToken)
+                val recentMarkers = AppModule.getMainRepository(itemView.context).getRecentMarkers(UserProfile.getAuthToken())
                 itemView.activity().runOnUiThread {
                     if(recentMarkers.isNotEmpty()) {
                         binding.tvTitle.visibility = View.VISIBLE

@@ -126,7 +126,7 @@ class MegaSliderViewHolder(val binding: BlockMegaSliderBinding): RecyclerView.Vi
             }
             // Finally take care of the click action
             holder.itemView.setOnClickListener {
-                itemView.context.openAsset(card, block.style, block.assetIdArrayList)
+                openAsset(itemView.context, card, block.style, block.assetIdArrayList)
             }
         }
 

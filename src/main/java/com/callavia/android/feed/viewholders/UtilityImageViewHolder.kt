@@ -21,7 +21,7 @@ class UtilityImageViewHolder(var binding: BlockUtilityImageBinding) : RecyclerVi
         binding.utilityTextLayout.setBackgroundColor(block.backgroundColor)
         binding.imageUtility.loadImageFromUrl(block.img)
         binding.root.setOnClickListener {
-            val topic = SectionTopic(title = block.title, link = block.link)
+            val topic = SectionTopic(title = block.title, url = block.link)
             openSectionTopic(topic, binding.root.activity(), "block")
         }
     }

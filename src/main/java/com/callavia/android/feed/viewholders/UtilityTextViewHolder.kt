@@ -34,7 +34,7 @@ class UtilityTextViewHolder(
         binding.textUtilityMessage.text = block.text
 
         binding.root.setOnClickListener {
-            openSectionTopic(SectionTopic(title = block.title, link = block.link), binding.root.activity(), "block")
+            openSectionTopic(SectionTopic(title = block.title, url = block.link), binding.root.activity(), "block")
         }
     }
 

@@ -5,11 +5,7 @@ import com.callavia.android.databinding.BlockCardsBinding
 import com.callavia.android.feed.adapter.VideoSliderCardAdapter
 import com.callavia.android.feed.model.Block
 
-class VideoSliderViewHolder(private val binding: BlockCardsBinding): CardsViewHolder(binding) {
-    override fun getBinding(): BlockCardsBinding {
-        return binding
-    }
-
+class VideoSliderViewHolder(override val binding: BlockCardsBinding): CardsViewHolder(binding) {
     override fun bindViewHolder(block: Block) {
         super.bindViewHolder(block)
         binding.rvCards.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)

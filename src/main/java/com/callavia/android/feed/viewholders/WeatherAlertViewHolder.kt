@@ -13,11 +13,7 @@ import com.callavia.android.mainactivity.MainViewModel
 import com.callavia.android.mainactivity.model.WeatherAlert
 import com.callavia.android.utilities.activity
 
-class WeatherAlertViewHolder(private val binding: BlockCardsBinding) : CardsViewHolder(binding) {
-    override fun getBinding(): BlockCardsBinding {
-        return binding
-    }
-
+class WeatherAlertViewHolder(override val binding: BlockCardsBinding) : CardsViewHolder(binding) {
     override fun bindViewHolder(block: Block) {
         super.bindViewHolder(block)
 
@@ -27,7 +23,6 @@ class WeatherAlertViewHolder(private val binding: BlockCardsBinding) : CardsView
         val zipcode: String = block.zipcode.ifEmpty { ProfileConfig.zipcode }
         mainViewModel.getWeatherAlerts(zipcode) { weatherAlerts: List<WeatherAlert> ->
             itemView.activity().runOnUiThread {
-                val binding = getBinding()
                 if (weatherAlerts.isEmpty()) {
                     binding.tvTitle.visibility = View.GONE
                     binding.rvCards.visibility = View.GONE

@@ -14,10 +14,10 @@ import java.util.Locale
 class WeatherCurrentViewHolder(val binding: BlockWeatherCurrentBinding) : RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
 
     override fun bindViewHolder(block: Block) {
-        binding.clMain.setBackgroundColor(block.getBackgroundColor())
+        binding.clMain.setBackgroundColor(block.backgroundColor)
         binding.tvTitle.setBlockTitle(block)
-        binding.vAccent.isVisible = block.getAccentBarVisibility()
-        binding.vAccent.setBackgroundColor(block.getAccentColor())
+        binding.vAccent.isVisible = block.accentBarVisibility
+        binding.vAccent.setBackgroundColor(block.accentColor)
         binding.tvLocation.setTextColor(block.textColor)
         binding.tvWeatherIcon.setTextColor(block.textColor)
         binding.tvTemperature.setTextColor(block.textColor)

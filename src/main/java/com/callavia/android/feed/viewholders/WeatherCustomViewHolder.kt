@@ -18,10 +18,10 @@ import com.callavia.android.utilities.hideKeyboard
 class WeatherCustomViewHolder(val binding: BlockWeatherCustomBinding) : RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
 
     override fun bindViewHolder(block: Block) {
-        binding.clMain.setBackgroundColor(block.getBackgroundColor())
+        binding.clMain.setBackgroundColor(block.backgroundColor)
         binding.tvTitle.setBlockTitle(block)
-        binding.vAccent.isVisible = block.getAccentBarVisibility()
-        binding.vAccent.setBackgroundColor(block.getAccentColor())
+        binding.vAccent.isVisible = block.accentBarVisibility
+        binding.vAccent.setBackgroundColor(block.accentColor)
         binding.tvHeader.setTextColor(block.textColor)
         binding.tvHeaderDescription.setTextColor(block.textColor)
         binding.tvUseCurrentLocation.setTextColor(block.textColor)

@@ -34,7 +34,7 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
 
     override fun bindViewHolder(block: Block) {
         binding.clMain.setBackgroundColor(block.backgroundColor)
-        setBlockTitle(binding.tvTitle, block)
+        binding.tvTitle.setBlockTitle(block)
         binding.vAccent.visibility = if (block.accentBarVisibility) View.VISIBLE else View.GONE
         binding.vAccent.setBackgroundColor(block.accentColor)
         binding.tvLocation.setTextColor(block.textColor)
@@ -54,7 +54,7 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
         binding.tvReadMore.setTextColor(block.textColor)
         ImageViewCompat.setImageTintList(
                 binding.ivArrow,
-                ColorStateList.valueOf(block.arrowColor)
+                ColorStateList.valueOf(block.getArrowColor())
         )
         binding.clExpand.setBackgroundColor(block.bgDetailsColor)
         binding.vCenter.setBackgroundColor(block.textDetailsColor)

@@ -22,7 +22,7 @@ class WeatherWeekViewHolder(val binding: BlockWeatherWeekBinding) :
 
     override fun bindViewHolder(block: Block) {
         binding.clMain.setBackgroundColor(block.backgroundColor)
-        setBlockTitle(binding.tvTitle, block)
+        binding.tvTitle.setBlockTitle(block)
         binding.vAccent.visibility = if (block.accentBarVisibility) View.VISIBLE else View.GONE
         binding.vAccent.setBackgroundColor(block.accentColor)
         binding.tvLocation.setTextColor(block.textColor)

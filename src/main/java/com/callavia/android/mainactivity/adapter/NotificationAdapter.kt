@@ -26,11 +26,11 @@ class NotificationAdapter(
     }
 
     override fun getItemCount(): Int {
-       return NotificationConfig.notificationTopics.count()
+       return NotificationConfig.getNotificationTopics().count()
     }
 
     override fun onBindViewHolder(holder: NotificationHolder, position: Int) {
-        val topic = NotificationConfig.notificationTopics[position]
+        val topic = NotificationConfig.getNotificationTopics()[position]
         holder.binding.apply {
             tvTitle.text = topic.label
             tvDescription.text = topic.description
@@ -40,7 +40,7 @@ class NotificationAdapter(
             tvTitle.setTextColor(CustomizationConfig.sectionTextColor)
             tvDescription.setTextColor(CustomizationConfig.sectionTextColor)
             root.setBackgroundColor(CustomizationConfig.sectionCellBackgroundColor)
-            vDivider.visibility = if(NotificationConfig.notificationTopics.count() - 1 <= position) View.GONE else View.VISIBLE
+            vDivider.visibility = if(NotificationConfig.getNotificationTopics().count() - 1 <= position) View.GONE else View.VISIBLE
             swSubscribe.setOnCheckedChangeListener{ _: CompoundButton, isChecked: Boolean ->
                 // Only react to user toggles, not programmatic changes during binding
                 if (swSubscribe.isPressed) {

@@ -100,7 +100,7 @@ class DialogAudioPlayer : BottomSheetDialogFragment() {
                 ivThumb.loadImageFromUrl(card.thumbnail, R.drawable.audio_bg)
                 rvCards.adapter?.notifyDataSetChanged()
 
-                ivShare.setOnClickListener { share(card, requireContext()) }
+                ivShare.setOnClickListener { card.share(requireContext()) }
                 updateBookmark()
                 ivBookmark.setOnClickListener { v ->
                     PromptUtil.triggerObdeVikPrompt(
@@ -185,7 +185,7 @@ class DialogAudioPlayer : BottomSheetDialogFragment() {
             activity?.runOnUiThread {
                 binding.ivPlay.apply {
                     setOnClickListener(null)
-                    setProgressAnimation(this)
+                    setProgressAnimation()
                 }
                 if (!viewModel.hasMoreAudioCards()) dismiss()
             }
@@ -231,7 +231,7 @@ class DialogAudioPlayer : BottomSheetDialogFragment() {
             holder.itemView.setOnClickListener {
                 binding.ivPlay.apply {
                     setOnClickListener(null)
-                    setProgressAnimation(this)
+                    setProgressAnimation()
                 }
                 viewModel.playCard(card)
             }

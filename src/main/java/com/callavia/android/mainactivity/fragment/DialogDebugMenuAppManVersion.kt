@@ -1,5 +1,6 @@
 package com.callavia.android.mainactivity.fragment
 
+import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
@@ -26,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DialogDebugMenuAppManVersion : Hilt_DialogDebugMenuAppManVersion(
     R.layout.dialog_debug_app_man_version
 ) {

@@ -1,5 +1,6 @@
 package com.callavia.android.mainactivity.fragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -13,7 +14,7 @@ import com.callavia.android.user.launchLoginFlow
 import com.callavia.android.utilities.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ManageAccountFragment : Hilt_ManageAccountFragment(R.layout.fragment_manage_account) {
 
     lateinit var binding: FragmentManageAccountBinding
@@ -23,7 +24,7 @@ class ManageAccountFragment : Hilt_ManageAccountFragment(R.layout.fragment_manag
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentManageAccountBinding.bind(view)
 
-        binding.tvScreenName.text = UserProfile.screenName
+        binding.tvScreenName.text = UserProfile.getScreenName()
         binding.bChangeName.setOnClickListener { viewModel.changeScreenName(binding.etName.text.toString(), binding.etRepeatName.text.toString()) }
         binding.bChangePassword.setOnClickListener { viewModel.changePassword(binding.etCurrentPassword.text.toString(), binding.etNewPassword.text.toString(), binding.etRepeatPassword.text.toString()) }
 
@@ -50,7 +51,7 @@ class ManageAccountFragment : Hilt_ManageAccountFragment(R.layout.fragment_manag
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
 
             // Hide the keyboard while loading
-            if (isLoading) hideKeyboard(requireActivity())
+            if (isLoading) requireActivity().hideKeyboard()
         }
 
         viewModel.showError.observe(viewLifecycleOwner) { msg ->
@@ -65,7 +66,7 @@ class ManageAccountFragment : Hilt_ManageAccountFragment(R.layout.fragment_manag
             if (!changeScreenName) return@observe
 
             activity?.runOnUiThread {
-                binding.tvScreenName.text = UserProfile.screenName
+                binding.tvScreenName.text = UserProfile.getScreenName()
                 binding.etName.setText("")
                 binding.etRepeatName.setText("")
                 showMessage(getString(R.string.screenname_changed))

@@ -1,5 +1,6 @@
 package com.callavia.android.mainactivity.fragment
 
+import androidx.fragment.app.Fragment
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ import com.callavia.android.utilities.AnalyticsCollector
 import com.callavia.android.utilities.activity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NotificationsListFragment : Hilt_NotificationsListFragment(R.layout.fragment_notifications_list) {
 
 	lateinit var binding: FragmentNotificationsListBinding
@@ -69,7 +70,7 @@ class NotificationsListFragment : Hilt_NotificationsListFragment(R.layout.fragme
 		super.onResume()
 		AnalyticsCollector.sendScreenEvent(screenName = if (onboardingViewModel.isOnboarding()) "Settings (Notifications)" else "Notifications")
 
-		viewModel.loadTopics(isCacheLess = !onboardingViewModel.isOnboarding())
+		viewModel.loadTopics(isFromProfile = !onboardingViewModel.isOnboarding())
 	}
 
 	private fun updateUI() {
@@ -85,8 +86,8 @@ class NotificationsListFragment : Hilt_NotificationsListFragment(R.layout.fragme
 
 			binding.bSubscribe.setOnClickListener {
 				if (!onboardingViewModel.isOnboarding())
-					requireContext().launchSubscribeFlow(
-						source = "paywall", story = ""
+					launchSubscribeFlow(
+						requireContext(), "paywall", ""
 					)
 				else
 					onboardingViewModel.showFragment(
@@ -96,7 +97,7 @@ class NotificationsListFragment : Hilt_NotificationsListFragment(R.layout.fragme
 							OnboardingFragment.LOGIN_FRAGMENT
 					)
 			}
-		} else if (NotificationConfig.notificationTopics.isEmpty()) {
+		} else if (NotificationConfig.getNotificationTopics().isEmpty()) {
 			binding.clSubscribe.visibility = View.GONE
 
 			DialogSimpleMessage.Builder()

@@ -1,5 +1,6 @@
 package com.callavia.android.mainactivity.fragment
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -34,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileFragment : Hilt_ProfileFragment() {
     
     lateinit var binding: FragmentProfileBinding
@@ -178,12 +179,12 @@ class ProfileFragment : Hilt_ProfileFragment() {
             }
         }
 
-        userViewModel.getUserLoggedIn().observe(viewLifecycleOwner) {
+        userViewModel.userLoggedIn.observe(viewLifecycleOwner) {
             if(it) setLoggedIn()
             else setLoggedOut()
         }
 
-        userViewModel.getPromptToLogin().observe(viewLifecycleOwner) {
+        userViewModel.promptToLogin.observe(viewLifecycleOwner) {
             if (it) {
                 launchLoginFlow(requireContext(), "profile")
                 userViewModel.consumeLoginPrompt()
@@ -296,18 +297,17 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
             userViewModel.getAvailableSubscriptions("", arrayListOf(), "", "")
 
-            userViewModel.getAvailableSubscriptions().observe(viewLifecycleOwner) { subscriptions ->
+            userViewModel.availableSubscriptions.observe(viewLifecycleOwner) { subscriptions ->
                 userViewModel.billingClient.endConnection()
 
                 if (UserProfile.hasIAPSubscription()) {
                     if (subscriptions.isNotEmpty()) {
-                        val newsPlus = subscriptions.firstOrNull { it.getPriority() == 1000 }
-                        if (newsPlus != null && newsPlus.getProductId() != UserProfile.getSubscription()
+                        val newsPlus = subscriptions.firstOrNull { it.priority == 1000 }
+                        if (newsPlus != null && newsPlus.productId != UserProfile.getSubscription()
                         ) {
                             binding.llUpgrade.visibility = View.VISIBLE
                             binding.lineUpgrade.visibility = View.VISIBLE
-                            addImage(
-                                binding.tvUpgrade,
+                            binding.tvUpgrade.addImage(
                                 "News+",
                                 R.drawable.news_plus_black,
                                 (85f).dpToPx(requireContext()),

@@ -11,15 +11,14 @@ internal class ProfileFragmentSamAndroidxLifecycleObserverClosure0(private val f
 
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*> && other is FunctionAdapter)
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             return function
         }
 }

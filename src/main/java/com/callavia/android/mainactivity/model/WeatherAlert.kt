@@ -15,7 +15,7 @@ data class WeatherAlert(
     private val formatReceived = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault())
     private val formatDisplayed = SimpleDateFormat("MM/dd/yy hh:mm a", Locale.getDefault())
 
-    fun getDisplayedDate(): String {
+    val displayedDate: String get() {
         return try {
             "${formatDisplayed.format(formatReceived.parse(startTimeLocal)!!)} - ${formatDisplayed.format(formatReceived.parse(endTimeLocal)!!)}"
         } catch (e: Exception) {

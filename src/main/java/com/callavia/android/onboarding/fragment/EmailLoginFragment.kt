@@ -1,5 +1,6 @@
 package com.callavia.android.onboarding.fragment
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -26,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EmailLoginFragment: Hilt_EmailLoginFragment(R.layout.fragment_email_login) {
 
     lateinit var binding: FragmentEmailLoginBinding

@@ -1,5 +1,6 @@
 package com.callavia.android.onboarding.fragment
 
+import androidx.fragment.app.Fragment
 import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.os.Bundle
@@ -23,7 +24,7 @@ import com.callavia.android.utilities.hideKeyboard
 import com.callavia.android.utilities.network.loadAssertionUrlInBackground
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoginFragment : Hilt_LoginFragment() {
 
   private lateinit var viewModel: OnboardingViewModel
@@ -81,7 +82,7 @@ class LoginFragment : Hilt_LoginFragment() {
     userViewModel.userLoggedIn.observe(viewLifecycleOwner) {
       if (it) {
         PromptUtil.triggerObdeVikPrompt(requireContext(), "onboarding_login_successful")
-        requireContext().loadAssertionUrlInBackground()
+        loadAssertionUrlInBackground(requireContext())
         DialogSimpleMessage.Builder()
             .setTitle(getString(R.string.success))
             .setMessage(getString(R.string.login_successful))

@@ -49,7 +49,7 @@ class ReadingExperienceFragment : Fragment(R.layout.fragment_reading_experience)
         }
 
         AnalyticsCollector.sendScreenEvent(
-            if (!viewModel.isOnboarding) {
+            if (!viewModel.isOnboarding()) {
                 "Reading Experience"
             } else {
                 "Onboarding (Reading Experience)"
@@ -83,7 +83,7 @@ class ReadingExperienceFragment : Fragment(R.layout.fragment_reading_experience)
     ) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            val prefix = if (viewModel.isOnboarding) {
+            val prefix = if (viewModel.isOnboarding()) {
                 "onboarding_"
             } else {
                 "profile_"

@@ -1,5 +1,6 @@
 package com.callavia.android.onboarding.fragment
 
+import androidx.fragment.app.Fragment
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import com.callavia.android.utilities.hideKeyboard
 import com.callavia.android.utilities.network.loadAssertionUrlInBackground
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SignupFragment: Hilt_SignupFragment(){
 
     private lateinit var viewModel: OnboardingViewModel
@@ -60,9 +61,9 @@ class SignupFragment: Hilt_SignupFragment(){
         binding.cbRememberMe.buttonTintList =
             ColorStateList.valueOf(CustomizationConfig.buttonColor)
         this.binding=binding
-        userViewModel.isLoading().observe(viewLifecycleOwner){
-            viewModel.isLoading().postValue(it)
-            if (it) hideKeyboard(requireActivity())
+        userViewModel.isLoading.observe(viewLifecycleOwner){
+            viewModel.isLoading.postValue(it)
+            if (it) requireActivity().hideKeyboard()
         }
         userViewModel.showError.observe(viewLifecycleOwner) {
             if (it != null) {

@@ -1,5 +1,6 @@
 package com.callavia.android.onboarding.fragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import com.callavia.android.utilities.isDeviceTablet
 import com.callavia.android.utilities.setClickableHtml
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SubscribeFragment : Hilt_SubscribeFragment() {
     private val userViewModel: UserViewModel by viewModels()
 
@@ -43,7 +44,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
         binding.clActionBar.visibility = View.GONE
         CustomizationConfig.setSelectedColors(binding.bSubscribe)
 
-        setClickableHtml(binding.tvDisclaimer, NavigationConfig.subscriptionDisclaimer)
+        binding.tvDisclaimer.setClickableHtml(NavigationConfig.subscriptionDisclaimer)
 
         binding.tvDetailsTitle.setOnClickListener { toggleDetails() }
         binding.tvDetailsSubtitle.setOnClickListener { toggleDetails() }
@@ -52,7 +53,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
             NavigationConfig.subscriptionDetailsSubtitle.isNotEmpty()) {
             binding.tvDetailsTitle.visibility = View.VISIBLE
             binding.ivChevronDetails.visibility = View.VISIBLE
-            setClickableHtml(binding.tvDetailsTitle, NavigationConfig.subscriptionDetailsTitle)
+            binding.tvDetailsTitle.setClickableHtml(NavigationConfig.subscriptionDetailsTitle)
             // Show list dashes as bullet entities
             binding.tvDetailsSubtitle.text = NavigationConfig.subscriptionDetailsSubtitle.replace("- ", "&#9679; ")
         } else {

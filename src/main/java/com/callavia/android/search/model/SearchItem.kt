@@ -18,9 +18,8 @@ data class SearchItem(
 	val previewUrl: String = ""
 ) {
 
-	fun isVideo(): Boolean {
-		return type == "video"
-	}
+	val isVideo: Boolean
+		get() = type == "video"
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -1,5 +1,6 @@
 package com.callavia.android.search.ui
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -21,7 +22,7 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.openSectionTopic
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ForYouFragment : Hilt_ForYouFragment(R.layout.fragment_for_you) {
 
     private val viewModel: ForYouViewModel by viewModels()
@@ -62,7 +63,7 @@ class ForYouFragment : Hilt_ForYouFragment(R.layout.fragment_for_you) {
             }
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.isVisible = loading
 
         }

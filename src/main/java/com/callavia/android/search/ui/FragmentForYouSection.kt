@@ -1,5 +1,6 @@
 package com.callavia.android.search.ui
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -14,7 +15,7 @@ import com.callavia.android.search.viewmodel.ForYouViewModel
 import com.callavia.android.utilities.AnalyticsCollector
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FragmentForYouSection : Hilt_FragmentForYouSection(R.layout.fragment_for_you_section) {
     lateinit var binding: FragmentForYouSectionBinding
     private lateinit var adapter: ForYouAdapter

@@ -1,5 +1,6 @@
 package com.callavia.android.search.ui
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -25,7 +26,7 @@ import com.callavia.android.utilities.PromptUtil
 import com.callavia.android.utilities.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
 
     companion object {
@@ -106,7 +107,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 PromptUtil.triggerObdeVikPrompt(binding.searchView.context, "search_query_completed")
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
                 binding.tvCount.text = ""
                 adapter.setItems(listOf())
                 viewModel.performSearch(query ?: "", true)
@@ -207,7 +208,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
     }
 
     override fun onPause() {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         super.onPause()
     }
 }

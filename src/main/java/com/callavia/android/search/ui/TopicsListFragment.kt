@@ -115,10 +115,10 @@ class TopicsListFragment : Fragment(R.layout.fragment_topics_list) {
             return TopicViewHolder(binding)
         }
 
-        override fun getItemCount() = ProfileConfig.forYouTopics.size
+        override fun getItemCount() = ProfileConfig.getForYouTopics().size
 
         override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
-            val topic: ForYouTopic = ProfileConfig.forYouTopics[position]
+            val topic: ForYouTopic = ProfileConfig.getForYouTopics()[position]
             with(holder.binding) {
                 tvTopic.text = topic.label
                 CustomizationConfig.setSecondaryColor(switchSelect)
@@ -149,7 +149,7 @@ class TopicsListFragment : Fragment(R.layout.fragment_topics_list) {
                             it.context, if (viewModel.isOnboarding())
                                 "onboarding_select_topics_toggle" else "profile_select_topics_toggle"
                         )
-                        ProfileConfig.forYouTopics.forEach {
+                        ProfileConfig.getForYouTopics().forEach {
                             if (it.parent == topic.name)
                                 selectTopic(it.systemName, !checked, it.systemName.contains("/"))
                         }

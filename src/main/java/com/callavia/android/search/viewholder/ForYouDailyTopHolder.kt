@@ -118,7 +118,7 @@ class ForYouDailyTopHolder(val binding: HolderDailyTopBinding): RecyclerView.Vie
 
                     itemView.setOnClickListener {
 
-                        it.context.openAsset(item.id, item.type, "daily_five")
+                        openAsset(it.context, item.id, item.type, "daily_five")
                     }
 
                     // Share

@@ -66,7 +66,7 @@ class ForYouNoPreviewHolder(val binding: CardHeadlineBinding): RecyclerView.View
 
             itemView.setOnClickListener {
 
-                binding.root.context.openAsset(item.id, item.type, "your_stories")
+                openAsset(binding.root.context, item.id, item.type, "your_stories")
             }
         }
     }

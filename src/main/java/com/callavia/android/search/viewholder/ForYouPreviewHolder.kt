@@ -76,7 +76,7 @@ class ForYouPreviewHolder(val binding: CardHeadlineWithPreviewBinding): Recycler
 
             itemView.setOnClickListener {
 
-                binding.root.context.openAsset(item.id, item.type, "your_stories")
+                openAsset(binding.root.context, item.id, item.type, "your_stories")
             }
         }
     }

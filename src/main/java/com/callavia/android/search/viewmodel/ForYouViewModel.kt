@@ -13,10 +13,12 @@ import com.callavia.android.search.SearchRepository
 import com.callavia.android.search.model.Search
 import com.callavia.android.search.model.SearchItem
 import com.callavia.android.user.UserProfile
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ForYouViewModel @Inject constructor(private val repository: SearchRepository) : ViewModel() {
 
     private val _search = MutableLiveData<Search>()
@@ -31,7 +33,7 @@ class ForYouViewModel @Inject constructor(private val repository: SearchReposito
     var selectedTopic = "recommended"
 
     val search: LiveData<Search> get() = _search
-    val dailyTopItems: MutableList<SearchItem> get() = _dailyTopItems
+    fun getDailyTopItems(): MutableList<SearchItem> = _dailyTopItems
     val moreItems: LiveData<MutableList<SearchItem>> get() = _moreItems
     val authorItems: LiveData<MutableList<SearchItem>> get() = _authorItems
     val isLoading: MutableLiveData<Boolean> get() = _isLoading
@@ -89,7 +91,7 @@ class ForYouViewModel @Inject constructor(private val repository: SearchReposito
                     50
                 )
                 fillSearchResultsWithAds(search)
-                _moreItems.postValue(search.items)
+                _moreItems.postValue(search.items.toMutableList())
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)

@@ -1,5 +1,6 @@
 package com.callavia.android.sections.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -16,7 +17,7 @@ import com.callavia.android.user.UserProfile
 import com.callavia.android.utilities.AnalyticsCollector
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BookmarksFragment : Hilt_BookmarksFragment(R.layout.fragment_bookmarks) {
 
     lateinit var binding: FragmentBookmarksBinding

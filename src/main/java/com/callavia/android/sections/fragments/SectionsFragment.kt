@@ -1,5 +1,6 @@
 package com.callavia.android.sections.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
@@ -19,7 +20,7 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SectionsFragment : Hilt_SectionsFragment(R.layout.fragment_sections) {
 
     lateinit var binding : FragmentSectionsBinding

@@ -13,18 +13,20 @@ import com.callavia.android.user.UserProfile
 import com.callavia.android.utilities.ContextUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class BookmarkViewModel @Inject constructor(
     private val repository: BookmarkRepository,
     private val contextUtil: ContextUtil
 ) : ViewModel() {
 
     private val _isLoading = MutableLiveData<Boolean>()
-    val isLoading: MutableLiveData<Boolean> get() = _isLoading
+    fun isLoading(): MutableLiveData<Boolean> = _isLoading
 
     private val _errorMessage = MutableLiveData<String>()
-    val errorMessage: LiveData<String> get() = _errorMessage
+    fun getErrorMessage(): LiveData<String> = _errorMessage
     fun consumeError() {
         _errorMessage.postValue(null)
     }
@@ -32,14 +34,14 @@ class BookmarkViewModel @Inject constructor(
     var typeSelected = "article"
 
     private val _lists = MutableLiveData<List<Pair<String, String>>>()
-    val lists: LiveData<List<Pair<String, String>>> get() = _lists
+    fun getLists(): LiveData<List<Pair<String, String>>> = _lists
 
     private val _bookmarks = MutableLiveData<List<Bookmark>>()
-    val bookmarks: LiveData<List<Bookmark>> get() = _bookmarks
+    fun getBookmarks(): LiveData<List<Bookmark>> = _bookmarks
 
     fun syncBookmarks() {
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading.postValue(true)
+            isLoading().postValue(true)
             try {
                 for (bookmark in DbUtil.getUnsyncedBookmarks()) {
                     repository.saveBookmark(bookmark, UserProfile.getAuthToken())
@@ -70,7 +72,7 @@ class BookmarkViewModel @Inject constructor(
                 FirebaseCrashlytics.getInstance().recordException(e)
                 _errorMessage.postValue(e.message?:"Error")
             }
-            isLoading.postValue(false)
+            isLoading().postValue(false)
         }
     }
 

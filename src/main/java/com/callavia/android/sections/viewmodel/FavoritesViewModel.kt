@@ -8,8 +8,10 @@ import com.callavia.android.appsetup.config.ProfileConfig
 import com.callavia.android.db.Prefs
 import com.callavia.android.sections.model.SectionTopic
 import com.callavia.android.utilities.AnalyticsCollector
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class FavoritesViewModel @Inject constructor(
 ) : ViewModel() {
 

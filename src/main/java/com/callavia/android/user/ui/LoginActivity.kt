@@ -1,5 +1,6 @@
 package com.callavia.android.user.ui
 
+import com.callavia.android.base.BaseActivity
 import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.os.Bundle
@@ -24,8 +25,8 @@ import com.callavia.android.utilities.hideKeyboard
 import com.callavia.android.utilities.network.loadAssertionUrlInBackground
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class LoginActivity : AppCompatActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity() {
 
     lateinit var binding: ActivityLoginBinding
     private val viewModel: UserViewModel by viewModels()
@@ -42,7 +43,7 @@ class LoginActivity : AppCompatActivity() {
             calledFrom = intent.getStringExtra("called_from") ?: ""
         }
 
-        applyScreenInsets(binding.root, binding.clActionBar)
+        binding.root.applyScreenInsets(binding.clActionBar)
         root.setBackgroundColor(CustomizationConfig.sectionBackgroundColor)
         binding.clActionBar.setBackgroundColor(CustomizationConfig.navBarBackgroundColor)
         binding.ivBack.setColorFilter(CustomizationConfig.navBarTextColor)
@@ -63,7 +64,7 @@ class LoginActivity : AppCompatActivity() {
             binding.etEmail, binding.etPassword, binding.etConfirmPassword, binding.tvResetPassword,
             binding.tvOr, binding.tvCreateAccount)
             .forEach { it.setTextColor(CustomizationConfig.sectionTextColor) }
-        if(calledFrom=="subscription")  binding.etEmail.setText(UserProfile.userName)
+        if(calledFrom=="subscription")  binding.etEmail.setText(UserProfile.getUserName())
 
         binding.tvResetPassword.paintFlags = binding.tvResetPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvCreateAccount.paintFlags = binding.tvResetPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG

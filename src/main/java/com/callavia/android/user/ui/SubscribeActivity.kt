@@ -1,5 +1,6 @@
 package com.callavia.android.user.ui
 
+import com.callavia.android.base.BaseActivity
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
@@ -34,7 +35,7 @@ import com.callavia.android.utilities.setClickableHtml
 import dagger.hilt.android.AndroidEntryPoint
 import io.noties.markwon.Markwon
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SubscribeActivity : Hilt_SubscribeActivity() {
 
     lateinit var binding: FragmentSubscribeBinding
@@ -266,7 +267,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
 
         val shape = GradientDrawable()
         shape.mutate()
-        shape.cornerRadius = 8f.dpToPx(binding.root.context)
+        shape.cornerRadius = 8f.dpToPx(binding.root.context).toFloat()
         shape.setColor(CustomizationConfig.buttonColor.adjustColorAlpha(0.1f))
         shape.setStroke(2, CustomizationConfig.buttonColor)
 

@@ -1,5 +1,6 @@
 package com.callavia.android.user.ui
 
+import androidx.fragment.app.Fragment
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Html
@@ -27,7 +28,7 @@ import com.callavia.android.utilities.network.parseOffers
 import dagger.hilt.android.AndroidEntryPoint
 import io.noties.markwon.Markwon
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class UpgradeSubscriptionFragment(): Hilt_UpgradeSubscriptionFragment(R.layout.fragment_update_subscription) {
 
     lateinit var binding: FragmentUpdateSubscriptionBinding
@@ -166,7 +167,7 @@ class UpgradeSubscriptionFragment(): Hilt_UpgradeSubscriptionFragment(R.layout.f
                     DialogSimpleMessage.Builder()
                         .setMessage(getString(R.string.complete_purchase))
                         .setYesListener {
-                            requireContext().launchLoginFlow("subscription")
+                            launchLoginFlow(requireContext(), "subscription")
                             // dismiss the offer screen too.
                             activity?.runOnUiThread {
                                 root.visibility = View.GONE

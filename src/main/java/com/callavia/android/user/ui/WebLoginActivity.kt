@@ -1,5 +1,6 @@
 package com.callavia.android.user.ui
 
+import com.callavia.android.base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -18,7 +19,7 @@ import com.callavia.android.utilities.applyScreenInsets
 import com.callavia.android.utilities.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class WebLoginActivity : Hilt_WebLoginActivity() {
 
     lateinit var binding: ActivityWebLoginBinding
@@ -30,7 +31,7 @@ class WebLoginActivity : Hilt_WebLoginActivity() {
         binding = ActivityWebLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.apply {
-            applyScreenInsets(root, clActionBar)
+            root.applyScreenInsets(clActionBar)
             clActionBar.setBackgroundColor(CustomizationConfig.navBarBackgroundColor)
             ivBack.setColorFilter(CustomizationConfig.navBarTextColor)
             ivBack.setOnClickListener { finish() }
@@ -76,7 +77,7 @@ class WebLoginActivity : Hilt_WebLoginActivity() {
 
             viewModel.isLoading.observe(this@WebLoginActivity, { loading ->
                 progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-                if (loading) hideKeyboard(this@WebLoginActivity)
+                if (loading) this@WebLoginActivity.hideKeyboard()
             })
 
             viewModel.showError.observe(this@WebLoginActivity, { errorMessage ->

@@ -405,7 +405,7 @@ fun parseBlock(json: JsonObject): Block {
         textDetails = getString(json, "text_details"),
         arrowColor = getString(json, "arrow_color"),
         cardColor = getString(json, "card_color"),
-        cardOutlineColor = getString(json, "card_outline_color"),
+        cardOutlineColorHex = getString(json, "card_outline_color"),
         textTitle = getString(json, "text_title"),
         textTitleAlign = getString(json, "text_title_align"),
         text = getString(json, "text"),
@@ -429,7 +429,7 @@ fun parseBlock(json: JsonObject): Block {
     )
 }
 
-fun parseCards(array: JsonArray): List<Card> {
+fun parseCards(array: JsonArray): MutableList<Card> {
     val cards = arrayListOf<Card>()
     array.forEach {
         if (it is JsonObject) {
