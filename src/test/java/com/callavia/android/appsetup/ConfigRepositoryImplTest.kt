@@ -5,8 +5,6 @@ import com.android.volley.toolbox.Volley
 import com.callavia.android.CmsStandIn
 import com.callavia.android.appsetup.config.NavigationConfig
 import com.callavia.android.db.Prefs
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,10 +23,7 @@ class ConfigRepositoryImplTest {
 
     @Test
     fun profileConfigGivesTheTabsInTheReadingPreferenceOrder() {
-        var profile: String? = null
-        MainScope().launch { profile = repository.getProfile(0) }
-        CmsStandIn.idleUntil { profile != null }
-        Prefs.profileConfig = profile!!
+        Prefs.profileConfig = CmsStandIn.call { repository.getProfile(0) }.getOrThrow()
         NavigationConfig.clearData()
 
         assertEquals(listOf("Home", "Sections", "For You", "E-Edition", "Profile"), NavigationConfig.getTabs().map { it.title })
@@ -38,15 +33,7 @@ class ConfigRepositoryImplTest {
 
     @Test
     fun failedRequestReachesTheCallerAsAVolleyError() {
-        var error: Throwable? = null
-        MainScope().launch {
-            try {
-                repository.getSectionFeed("https://news.example/nowapp/no-such-section.json")
-            } catch (e: Exception) {
-                error = e
-            }
-        }
-        CmsStandIn.idleUntil { error != null }
+        val error = CmsStandIn.call { repository.getSectionFeed("https://news.example/nowapp/no-such-section.json") }.exceptionOrNull()
         assertTrue(error is VolleyError)
     }
 }

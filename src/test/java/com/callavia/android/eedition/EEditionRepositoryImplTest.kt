@@ -5,8 +5,6 @@ import com.callavia.android.CmsStandIn
 import com.callavia.android.eedition.model.Edition
 import com.callavia.android.eedition.model.PageModel
 import com.callavia.android.eedition.model.Publication
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,19 +22,13 @@ class EEditionRepositoryImplTest {
 
     @Test
     fun publicationEditionsAndPages() {
-        var publications: List<Publication>? = null
-        var editions: List<Edition>? = null
-        var pages: List<PageModel>? = null
-        MainScope().launch {
-            publications = repository.getPublications()
-            editions = repository.getEditions(publications!![0].id)
-            pages = repository.getPages(editions!![0].id)
-        }
-        CmsStandIn.idleUntil { pages != null }
+        val publications = CmsStandIn.call { repository.getPublications() }.getOrThrow()
+        val editions = CmsStandIn.call { repository.getEditions(publications[0].id) }.getOrThrow()
+        val pages = CmsStandIn.call { repository.getPages(editions[0].id) }.getOrThrow()
 
-        assertEquals(listOf("The Callavia Daily"), publications!!.map { it.name })
-        assertEquals(listOf("ed000001-c0de-11ef-9a00-000000000001"), editions!!.map { it.id })
-        assertEquals(listOf("A1", "A2", "B1", "C6"), pages!!.map { it.page })
-        assertEquals(listOf("sports"), pages!![2].section)
+        assertEquals(listOf("The Callavia Daily"), publications.map { it.name })
+        assertEquals(listOf("ed000001-c0de-11ef-9a00-000000000001"), editions.map { it.id })
+        assertEquals(listOf("A1", "A2", "B1", "C6"), pages.map { it.page })
+        assertEquals(listOf("sports"), pages[2].section)
     }
 }

@@ -2,8 +2,6 @@ package com.callavia.android.electiondetail
 
 import com.android.volley.toolbox.Volley
 import com.callavia.android.CmsStandIn
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,12 +19,10 @@ class ElectionDetailRepositoryImplTest {
 
     @Test
     fun electionStatsOfTheMayorRace() {
-        var stats: ElectionStats? = null
-        MainScope().launch { stats = repository.getElectionStats("f0000001-c0de-11ef-9a00-000000000001") }
-        CmsStandIn.idleUntil { stats != null }
+        val stats = CmsStandIn.call { repository.getElectionStats("f0000001-c0de-11ef-9a00-000000000001") }.getOrThrow()
 
         assertEquals(listOf("election", "Callavia Mayor", "Nonpartisan race for a four-year term."),
-            listOf(stats!!.type, stats!!.title, stats!!.description))
-        assertEquals(1280 to 720, stats!!.previewWidth to stats!!.previewHeight)
+            listOf(stats.type, stats.title, stats.description))
+        assertEquals(1280 to 720, stats.previewWidth to stats.previewHeight)
     }
 }

@@ -2,8 +2,6 @@ package com.callavia.android.search
 
 import com.android.volley.toolbox.Volley
 import com.callavia.android.CmsStandIn
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -5,8 +5,6 @@ import com.callavia.android.CmsStandIn
 import com.callavia.android.db.model.Bookmark
 import com.callavia.android.user.UserRepositoryImpl
 import com.google.gson.JsonParser
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -5,8 +5,6 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.callavia.android.CmsStandIn
 import com.google.gson.JsonParser
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

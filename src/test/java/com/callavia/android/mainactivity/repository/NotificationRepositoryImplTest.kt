@@ -3,8 +3,6 @@ package com.callavia.android.mainactivity.repository
 import com.android.volley.toolbox.Volley
 import com.callavia.android.CmsStandIn
 import com.callavia.android.appsetup.model.NotificationTopic
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,18 +20,13 @@ class NotificationRepositoryImplTest {
 
     @Test
     fun subscribedTopicIsListedForTheToken() {
-        var before: List<NotificationTopic>? = null
-        var after: List<NotificationTopic>? = null
-        MainScope().launch {
-            repository.registerFirebaseToken("fcm-token-1")
-            before = repository.getSubscribedTopics("fcm-token-1")
-            repository.subscribe("fcm-token-1", "local")
-            after = repository.getSubscribedTopics("fcm-token-1")
-        }
-        CmsStandIn.idleUntil { after != null }
+        CmsStandIn.call { repository.registerFirebaseToken("fcm-token-1") }.getOrThrow()
+        val before = CmsStandIn.call { repository.getSubscribedTopics("fcm-token-1") }.getOrThrow()
+        CmsStandIn.call { repository.subscribe("fcm-token-1", "local") }.getOrThrow()
+        val after = CmsStandIn.call { repository.getSubscribedTopics("fcm-token-1") }.getOrThrow()
 
         assertEquals(emptyList<NotificationTopic>(), before)
-        val local = after!!.single()
+        val local = after.single()
         assertEquals("local" to "Local News", local.id to local.label)
         assertEquals(setOf("local", "local/schools", "local/business"), local.sections)
     }

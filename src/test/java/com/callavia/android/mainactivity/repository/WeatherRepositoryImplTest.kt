@@ -4,8 +4,6 @@ import com.android.volley.toolbox.Volley
 import com.callavia.android.CmsStandIn
 import com.callavia.android.mainactivity.model.DailyWeather
 import com.callavia.android.mainactivity.model.WeatherAlert
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,19 +21,14 @@ class WeatherRepositoryImplTest {
 
     @Test
     fun dailyForecastAndAlertsForThePlace() {
-        var daily: List<DailyWeather>? = null
-        var alerts: List<WeatherAlert>? = null
-        MainScope().launch {
-            daily = repository.getDailyWeather("55555")
-            alerts = repository.getWeatherAlerts("55555")
-        }
-        CmsStandIn.idleUntil { alerts != null }
+        val daily = CmsStandIn.call { repository.getDailyWeather("55555") }.getOrThrow()
+        val alerts = CmsStandIn.call { repository.getWeatherAlerts("55555") }.getOrThrow()
 
-        assertEquals(7, daily!!.size)
-        val today = daily!![0]
+        assertEquals(7, daily.size)
+        val today = daily[0]
         assertEquals(listOf("Callavia", "WI", "Afternoon thunderstorms"), listOf(today.city, today.state, today.description))
         assertEquals(75 to 55, today.highTemp to today.lowTemp)
-        assertEquals(listOf("Severe Thunderstorm Watch until 10 PM"), alerts!!.map { it.headline })
-        assertEquals("Callavia County", alerts!![0].geographicName)
+        assertEquals(listOf("Severe Thunderstorm Watch until 10 PM"), alerts.map { it.headline })
+        assertEquals("Callavia County", alerts[0].geographicName)
     }
 }
