@@ -18,6 +18,10 @@ object CmsStandIn {
         server.getMethod("reset").invoke(null)
     }
 
+    fun stop() {
+        server.getMethod("stop").invoke(null)
+    }
+
     // Runs a repository's suspend call as the app's view models do, on the main looper, and gives its outcome
     fun <T> call(block: suspend () -> T): Result<T> {
         var result: Result<T>? = null

@@ -1,16 +1,18 @@
 package com.callavia.android.appsetup
 
-import android.content.Intent
+import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
+import com.callavia.android.R
+import com.callavia.android.base.DialogSimpleMessage
+import com.callavia.android.db.Prefs
+import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 // J01: the manifest's launcher loads the site's profile config from the stand-in and routes on
 @RunWith(RobolectricTestRunner::class)
@@ -20,13 +22,30 @@ class AppSetupActivityTest {
     fun startStandIn() = CmsStandIn.start()
 
     @Test
-    fun launcherLoadsTheConfigAndOpensOnboarding() {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(AppSetupActivity::class.java, launch).setup().get()
-        var next: Intent? = null
-        CmsStandIn.idleUntil { next = shadowOf(activity).nextStartedActivity ?: next; next != null }
+    fun firstStartOpensOnboarding() {
+        assertEquals(OnboardingActivity::class.java, AppHost.launch().javaClass)
+    }
 
-        assertEquals(OnboardingActivity::class.java.name, next!!.component!!.className)
+    @Test
+    fun laterStartShowsTheConfigTabsAndTheFirstTab() {
+        Prefs.setOnboardingShown()
+        val main = AppHost.launch()
+
+        assertEquals(MainActivity::class.java, main.javaClass)
+        val screen = AppHost.screen(main)
+        assertTrue(screen, screen.contains("tabs: [Home, Sections, For You, E-Edition, Profile]"))
+        assertTrue(screen, screen.contains("City Council approves riverfront park expansion"))
+    }
+
+    @Test
+    fun failedConfigShowsRetryWhichLoadsAgain() {
+        CmsStandIn.stop()
+        val splash = AppHost.launch(settleMs = 3000)
+        val dialog = AppHost.dialogs((splash as AppSetupActivity).supportFragmentManager).single() as DialogSimpleMessage
+        assertEquals(splash.getString(R.string.network_error), dialog.binding.tvMessage.text.toString())
+
+        CmsStandIn.start()
+        dialog.binding.bYes.performClick()
+        assertEquals(OnboardingActivity::class.java, AppHost.follow(splash).javaClass)
     }
 }
