@@ -6,7 +6,7 @@ Usage: pack_resources.py <target dir>
 Reads target/aar/main.classpath and test.classpath (AARs, dependents first) and:
 1. unpacks each AAR's classes into target/classes (test-only AARs: target/test-classes) and its res,
    R.txt and manifest into target/aar/<aar name>/, rewritten for aapt2 2.19, and compiles that res;
-2. links src/main/res over the AARs' res into target/resources.apk with aapt2, pinning every resource
+2. links src/main/res over the AARs' res (and src/main/assets) into target/resources.apk with aapt2, pinning every resource
    named in the committed R.java to its id there (--stable-ids), and fails if any id differs;
 3. writes the libraries' R classes (names from each R.txt, ids from the final table) into
    target/generated-sources/r;
@@ -28,6 +28,7 @@ AAR = os.path.join(TARGET, 'aar')
 RES = os.path.join(ROOT, 'src/main/res')
 APP_RES = os.path.join(AAR, 'app/res')  # RES less dirs for APIs above MAX_SDK
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
+ASSETS = os.path.join(ROOT, 'src/main/assets')
 R_JAVA = os.path.join(ROOT, 'src/main/java/com/callavia/android/R.java')
 PACKAGE = 'com.callavia.android'
 # The app's own library code that names R unqualified in its own package: an R of the app's resources for each
@@ -183,7 +184,7 @@ def link(aars, ids):
     run('aapt2', 'link', '-o', os.path.join(TARGET, 'resources.apk'), '--manifest', MANIFEST,
         '-I', FRAMEWORK, '-I', os.path.join(AAR, 'lstar.apk'), '--auto-add-overlay', '--no-version-vectors',
         '--stable-ids', stable_ids, '--output-text-symbols', symbols,
-        *overlays, '-R', compile_res(APP_RES, APP_RES + '.zip'))
+        *overlays, '-R', compile_res(APP_RES, APP_RES + '.zip'), '-A', ASSETS)
     return symbols
 
 

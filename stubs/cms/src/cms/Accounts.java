@@ -382,12 +382,17 @@ final class Accounts {
 
     // ---------------------------------------------------------------- web login pages
 
-    /** GET: the federated login form; POST: sign in, set cookie tncms-auth and redirect to the return URL. */
+    /** GET: the federated login form; POST: sign in, set cookie tncms-auth and redirect through the site's
+     *  assertion page (the browser's next page on this host carries the cookie) to the return URL. */
     synchronized Reply federated(Req q) {
         String ret = q.p("return").isEmpty() ? "https://newspaper.example/" : q.p("return");
         if (q.method.equals("POST")) {
             Map<String, Object> u = byLogin(q.p("user"));
-            if (u != null && str(u, "password").equals(q.p("password"))) return redirect(ret, newSession(u)[0]);
+            if (u != null && str(u, "password").equals(q.p("password"))) {
+                String token = newSession(u)[0];
+                return redirect("https://" + q.host + "/tncms/auth/assert/?authtoken=" + token + "&return="
+                        + java.net.URLEncoder.encode(ret, java.nio.charset.StandardCharsets.UTF_8), token);
+            }
             Reply r = loginForm(ret, "Invalid e-mail address or password.");
             r.status = 401;
             return r;
@@ -451,7 +456,9 @@ final class Accounts {
         for (Object o : list(promos.get("paths"))) if (str(map(o), "id").equals(parts[2])) p = map(o);
         if (p == null) throw fail(404, "Unknown path: " + parts[2]);
         switch (parts[3]) {
-            case "holdout": return Reply.json(obj("success", Json.bool(p, "holdout")));
+            case "holdout":
+                promoSeen.computeIfAbsent(user, k -> new HashSet<>()).add("holdout:" + parts[2]);
+                return Reply.json(obj("success", Json.bool(p, "holdout")));
             case "goal": promoGoals.computeIfAbsent(user, k -> new HashSet<>()).add(parts[2]); break;
             case "impression": case "dismiss": promoSeen.computeIfAbsent(user, k -> new HashSet<>()).add(parts[3] + ":" + parts[2]); break;
             default: throw fail(404, "Unknown promotion call: " + path);

@@ -3,6 +3,7 @@ package com.callavia.android
 import android.os.Looper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.junit.Assert.assertTrue
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +22,10 @@ object CmsStandIn {
     fun stop() {
         server.getMethod("stop").invoke(null)
     }
+
+    // The paths of the requests received since the last start(), oldest first
+    fun requestPaths(): List<String> = JSONArray(server.getMethod("requestLog").invoke(null) as String)
+        .let { log -> (0 until log.length()).map { log.getJSONObject(it).getString("path") } }
 
     // Runs a repository's suspend call as the app's view models do, on the main looper, and gives its outcome
     fun <T> call(block: suspend () -> T): Result<T> {

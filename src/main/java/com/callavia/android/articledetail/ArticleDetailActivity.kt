@@ -259,12 +259,13 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
     }
 
     override fun onDestroy() {
-        PromptUtil.articleRead = true
         VideoPlayer.releasePlayer()
         super.onDestroy()
     }
 
     override fun onPause() {
+        // closing the story: read, for the prompts the screen below checks as it resumes
+        if (isFinishing) PromptUtil.articleRead = true
         VideoPlayer.pauseVideo()
         super.onPause()
     }

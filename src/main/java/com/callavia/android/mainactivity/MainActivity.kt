@@ -10,11 +10,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -91,10 +93,12 @@ import com.callavia.android.sections.model.SectionTopic
 import com.callavia.android.user.FROM_PAYWALL
 import com.callavia.android.user.FROM_PROFILE
 import com.callavia.android.user.UserProfile
+import com.callavia.android.user.UserViewModel
 import com.callavia.android.user.launchLoginFlow
 import com.callavia.android.user.launchSubscribeFlow
 import com.callavia.android.utilities.AnalyticsCollector
 import com.callavia.android.utilities.PromptUtil
+import com.callavia.android.utilities.WeatherUtil
 import com.callavia.android.utilities.applyScreenInsets
 import com.callavia.android.utilities.openAsset
 import com.callavia.android.utilities.openSectionTopic
@@ -146,6 +150,8 @@ class MainActivity : Hilt_MainActivity() {
         tabLayout = findViewById(R.id.tabLayout)
         progressBar = findViewById(R.id.progressBar)
         progressBar.visibility = View.GONE
+        ProfileConfig.loadHeader(findViewById(R.id.ivLogo))
+        initWeatherBug()
 
         initTabs(savedInstanceState == null)
         setObservers()
@@ -156,6 +162,19 @@ class MainActivity : Hilt_MainActivity() {
             fetchAd()
         }
         PromptUtil.actionTriggered(0, this)
+    }
+
+    // Back from an article or e-edition: the prompts triggered by reading one
+    override fun onResume() {
+        super.onResume()
+        if (PromptUtil.articleRead) {
+            PromptUtil.articleRead = false
+            PromptUtil.actionTriggered(PromptUtil.ACTION_ARTICLE_READ, this)
+        }
+        if (PromptUtil.eEditionRead) {
+            PromptUtil.eEditionRead = false
+            PromptUtil.actionTriggered(PromptUtil.ACTION_E_EDITION_READ, this)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -316,6 +335,20 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
+    // The weather bug in the header: the current temperature; a tap opens the weather section or page
+    private fun initWeatherBug() {
+        val weatherBug = findViewById<View>(R.id.llWeather)
+        weatherBug.visibility = if (ProfileConfig.isWeatherBugEnabled && !ProfileConfig.isWeatherDisabled()) View.VISIBLE else View.GONE
+        weatherBug.setOnClickListener { openSectionTopic(ProfileConfig.getWeatherTopic(), this, "weather_bug") }
+        viewModel.hourlyWeather.observe(this) { list ->
+            val weather = list.firstOrNull() ?: return@observe
+            val icon = findViewById<TextView>(R.id.tvWeatherIcon)
+            icon.typeface = WeatherUtil.getWeatherIconTypeface(this)
+            icon.text = WeatherUtil.getIcon(weather.iconCode, this)
+            findViewById<TextView>(R.id.tvTemperature).text = String.format(Locale.getDefault(), "%d\u00b0", weather.temperature)
+        }
+    }
+
     private fun checkLocationPermission() {
         if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
@@ -371,6 +404,9 @@ class MainActivity : Hilt_MainActivity() {
         val uri = Uri.parse(url)
         val uuid = uri.getQueryParameter("uuid") ?: ""
         when {
+            // an e-mailed login link on a cold start: the splash hands it on here instead of redeeming it
+            url.contains("token=") -> ViewModelProvider(this)[UserViewModel::class.java]
+                .authenticateByCode(url.substringAfter("token="), "email_link")
             action == LINK_LOGIN -> {
                 if (!UserProfile.isLoggedIn()) launchLoginFlow(this, FROM_PROFILE)
             }

@@ -23,7 +23,7 @@ import java.util.Locale
  * Every content check below is AccessControl's decision on these rules.
  */
 fun initAccessControl() {
-    BLOXSDK.set("https://news.example/", "YOUR_API_KEY", "YOUR_API_SECRET", "YOUR_APPMAN_PROFILE_ID")
+    BLOXSDK.set("https://publisher.example/", "YOUR_API_KEY", "YOUR_API_SECRET", "YOUR_APPMAN_PROFILE_ID")
     AccessControl.init(AppController.appContext, object : AccessControl.RulesListener {
         override fun onSuccess(message: String) {
             Log.d("AccessControl", message)

@@ -16,7 +16,7 @@ interface ArticleHistoryDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(articleHistory: ArticleHistory)
 
-    @get:Query("SELECT * FROM ArticleHistory")
+    @get:Query("SELECT * FROM ArticleHistory ORDER BY viewedDate DESC")
     val all: List<ArticleHistory>
 
     @Query("DELETE FROM ArticleHistory WHERE id = :id")

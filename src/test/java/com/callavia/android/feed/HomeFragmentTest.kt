@@ -1,0 +1,51 @@
+package com.callavia.android.feed
+
+import android.os.Looper
+import com.callavia.android.AppHost
+import com.callavia.android.CmsStandIn
+import com.callavia.android.articledetail.ArticleDetailActivity
+import com.callavia.android.db.Prefs
+import com.callavia.android.feed.fragments.HomeFragment
+import com.callavia.android.mainactivity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// J03: the home tab shows the home section's blocks from the stand-in; its refresh reloads them; a card opens its asset
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    @Before
+    fun startStandIn() = CmsStandIn.start()
+
+    @Test
+    fun homeShowsTheBlocksReloadsThemAndOpensACard() {
+        Prefs.setOnboardingShown()
+        val main = AppHost.launch() as MainActivity
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+        val texts = FeedScreen.texts(home.binding.feed.rvBlocks)
+        // breaking news, pinned content, the feature, the headline list, a slider, an opinion grid, the utility blocks
+        listOf("BREAKING LIVE", "Editor's Pick", "Inside the new downtown transit plan", "Top Story", "Latest",
+            "Harbor Bridge to close for weekend repairs", "Sports >", "Letter: Keep the library open on Sundays",
+            "Got a news tip?", "Enter the fall photo contest").forEach { assertTrue("$it in $texts", texts.any { t -> t.startsWith(it) }) }
+
+        // the feed's refresh (a pull, or every 5 minutes) loads the main config again; a pull can't end here: Robolectric
+        // runs the spinner's animation but not the view's end-of-animation call that hands the pull to the app
+        val loads = CmsStandIn.requestPaths().count { it == "/nowapp/index.json" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        CmsStandIn.idleUntil { CmsStandIn.requestPaths().count { it == "/nowapp/index.json" } > loads && !home.binding.feed.swRefresh.isRefreshing }
+        assertTrue(FeedScreen.texts(home.binding.feed.rvBlocks).contains("Top Story"))
+
+        FeedScreen.tap(home.binding.feed.rvBlocks, "Harbor Bridge to close for weekend repairs")
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("a0000002-c0de-11ef-9a00-000000000002", opened.getStringExtra(ArticleDetailActivity.ARTICLE_ID))
+    }
+}

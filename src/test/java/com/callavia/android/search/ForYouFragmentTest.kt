@@ -1,0 +1,89 @@
+package com.callavia.android.search
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.AppHost
+import com.callavia.android.CmsStandIn
+import com.callavia.android.R
+import com.callavia.android.db.Prefs
+import com.callavia.android.mainactivity.MainActivity
+import com.callavia.android.search.ui.DialogForYouTopics
+import com.callavia.android.search.ui.ForYouFragment
+import com.callavia.android.search.ui.FragmentForYouSection
+import com.callavia.android.search.viewholder.ForYouNoPreviewHolder
+import com.callavia.android.search.viewholder.ForYouPreviewHolder
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// J12: For You lists the stand-in's stories of the picked topics and followed authors, shows more of them, and switches topic
+@RunWith(RobolectricTestRunner::class)
+class ForYouFragmentTest {
+
+    @Before
+    fun startStandIn() = CmsStandIn.start()
+
+    private fun titles(list: RecyclerView) = AppHost.views(list).filter { it.id == R.id.titleTextView }.map { (it as TextView).text.toString() }
+
+    // The feed's story rows, without the daily top five and the other rows
+    private fun stories(feed: RecyclerView) = (0 until feed.childCount).map { feed.getChildViewHolder(feed.getChildAt(it)) }
+        .filter { it is ForYouPreviewHolder || it is ForYouNoPreviewHolder }.map { it.itemView.findViewById<TextView>(R.id.titleTextView).text.toString() }
+
+    private fun MainActivity.scroll(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        AppHost.follow(this, 500)
+    }
+
+    // The For You feed once its stories are loaded, from its top
+    private fun MainActivity.feed(): RecyclerView {
+        CmsStandIn.idleUntil { (supportFragmentManager.findFragmentById(R.id.frMain) as? ForYouFragment)?.binding?.progressBar?.isShown == false }
+        val feed = (supportFragmentManager.findFragmentById(R.id.frMain) as ForYouFragment).binding.rvForYou
+        CmsStandIn.idleUntil { feed.scrollToPosition(0); feed.childCount > 3 }
+        return feed
+    }
+
+    private fun MainActivity.tap(list: RecyclerView, viewId: Int) =
+        list.findContainingItemView(AppHost.views(list).first { it.id == viewId })!!.performClick()
+
+    @Test
+    fun feedOfPickedTopicsAndAuthorsShowsMoreAndSwitchesTopic() {
+        Prefs.setOnboardingShown()
+        Prefs.setForYouSections(listOf("news", "local", "sports", "opinion"))
+        Prefs.followAuthor("b0000002-c0de-11ef-9a00-000000000002")
+        val main = AppHost.launch() as MainActivity
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val feed = main.feed()
+        assertTrue(stories(feed).containsAll(listOf("City Council approves riverfront park expansion", "Storms expected to roll through Thursday evening")))
+
+        // the followed author's stories (Marcus Lee), oldest first
+        main.scroll(feed, 9)
+        assertEquals(listOf("River Hawks sign veteran goaltender"), titles(AppHost.views(feed).first { it.id == R.id.rvFollowedAuthors } as RecyclerView))
+
+        // more than the 16 first stories: "show more" opens the topic's next page
+        main.scroll(feed, feed.adapter!!.itemCount - 1)
+        main.tap(feed, R.id.tvMore)
+        CmsStandIn.idleUntil { main.supportFragmentManager.findFragmentById(R.id.frMain) is FragmentForYouSection }
+        val more = main.supportFragmentManager.findFragmentById(R.id.frMain) as FragmentForYouSection
+        CmsStandIn.idleUntil { more.binding.rvSection.childCount > 0 }
+        assertEquals("Recommended", more.binding.tvTitle.text.toString())
+        assertEquals("Callavia High robotics team heads to the state finals", titles(more.binding.rvSection).last())
+        assertFalse(titles(more.binding.rvSection).contains("City Council approves riverfront park expansion"))
+
+        // the topic chooser switches the feed to one topic
+        main.onBackPressedDispatcher.onBackPressed()
+        val topicFeed = main.feed()
+        main.tap(topicFeed, R.id.tvCurrentSection)
+        CmsStandIn.idleUntil { main.supportFragmentManager.findFragmentByTag("dialog") is DialogForYouTopics }
+        val chooser = (main.supportFragmentManager.findFragmentByTag("dialog") as DialogForYouTopics).binding.rvTopics
+        chooser.findContainingItemView(AppHost.views(chooser).first { it is TextView && it.text == "Sports" })!!.performClick()
+        main.scroll(topicFeed, 0)
+        assertEquals("Sports", (AppHost.views(topicFeed).first { it.id == R.id.tvCurrentSection } as TextView).text.toString())
+        assertTrue(stories(topicFeed).contains("Wildcats rally late to win conference opener"))
+        assertFalse(stories(topicFeed).contains("City Council approves riverfront park expansion"))
+    }
+}

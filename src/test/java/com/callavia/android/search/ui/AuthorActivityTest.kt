@@ -1,0 +1,58 @@
+package com.callavia.android.search.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.callavia.android.AppHost
+import com.callavia.android.CmsStandIn
+import com.callavia.android.articledetail.ArticleDetailActivity
+import com.callavia.android.db.Prefs
+import com.callavia.android.mainactivity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// J14: the author in an article opens the author page with the public profile and the author's stories; following is remembered
+@RunWith(RobolectricTestRunner::class)
+class AuthorActivityTest {
+
+    @Before
+    fun startStandIn() = CmsStandIn.start()
+
+    @Test
+    fun articleAuthorOpensTheirPageWhereFollowingIsKept() {
+        Prefs.setOnboardingShown()
+        val main = AppHost.launch() as MainActivity
+        tap(main, "Storms expected to roll through Thursday evening")
+        val article = AppHost.follow(main, 1500) as ArticleDetailActivity
+        CmsStandIn.idleUntil { "City Hall Reporter" in AppHost.screen(article) }
+        tap(article, "Dana Whitfield")
+        val page = AppHost.follow(article, 1500) as AuthorActivity
+        CmsStandIn.idleUntil { "Maple Street bakery marks 50 years of sourdough" in AppHost.screen(page) }
+
+        val screen = AppHost.screen(page)
+        // the byline comes from the public profile (E21); the stories are Dana's, not the sports editor's
+        listOf("Dana Whitfield", "Dana Whitfield, Staff Writer", "Harbor Bridge to close for weekend repairs").forEach { assertTrue(it, it in screen) }
+        assertFalse("Wildcats rally late to win conference opener" in screen)
+
+        assertEquals("Follow", page.binding.tvFollow.text.toString())
+        page.binding.tvFollow.performClick()
+        assertEquals("Following", page.binding.tvFollow.text.toString())
+        page.finish()
+        tap(article, "Dana Whitfield")
+        val again = AppHost.follow(article, 1500) as AuthorActivity
+        assertEquals("Following", again.binding.tvFollow.text.toString())
+        again.binding.tvFollow.performClick()
+        assertFalse(Prefs.isAuthorFollowed("b0000001-c0de-11ef-9a00-000000000001"))
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        var view: View? = AppHost.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (!view!!.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+}

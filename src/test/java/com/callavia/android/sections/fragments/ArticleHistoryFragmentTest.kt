@@ -1,0 +1,61 @@
+package com.callavia.android.sections.fragments
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.callavia.android.AppHost
+import com.callavia.android.CmsStandIn
+import com.callavia.android.R
+import com.callavia.android.base.DialogSimpleMessage
+import com.callavia.android.db.Prefs
+import com.callavia.android.mainactivity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// J09: articles opened are kept in the Room history and listed on the Reading history screen, newest first; Clear empties it
+@RunWith(RobolectricTestRunner::class)
+class ArticleHistoryFragmentTest {
+
+    @Before
+    fun startStandIn() = CmsStandIn.start()
+
+    @Test
+    fun openedArticlesAreListedNewestFirstUntilCleared() {
+        Prefs.setOnboardingShown()
+        val main = AppHost.launch() as MainActivity
+        val read = listOf("Storms expected to roll through Thursday evening", "Harbor Bridge to close for weekend repairs")
+        read.forEach { title ->
+            tap(main, title)
+            val article = AppHost.follow(main, 1500)
+            CmsStandIn.idleUntil { "Follow author" in AppHost.screen(article) }
+            article.finish()
+        }
+
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        CmsStandIn.idleUntil { main.findViewById<View>(R.id.llReadingHistory) != null }
+        main.findViewById<View>(R.id.llReadingHistory).performClick()
+        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is ArticleHistoryFragment } }
+        val history = main.supportFragmentManager.fragments.filterIsInstance<ArticleHistoryFragment>().single()
+        AppHost.follow(main, 300)
+        val titles = AppHost.views(history.binding.rvHistory).filterIsInstance<TextView>().map { it.text.toString() }.filter { it in read }
+        assertEquals(read.reversed(), titles)
+
+        history.binding.tvClear.performClick()
+        AppHost.follow(main, 300)
+        (AppHost.dialogs(history.childFragmentManager).single() as DialogSimpleMessage).binding.bYes.performClick()
+        AppHost.follow(main, 300)
+        assertEquals(0, history.binding.rvHistory.adapter!!.itemCount)
+        assertTrue(history.binding.tvEmptyList.isShown)
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        var view: View? = AppHost.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (!view!!.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+}
