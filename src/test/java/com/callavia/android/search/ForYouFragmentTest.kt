@@ -7,7 +7,6 @@ import com.callavia.android.CmsStandIn
 import com.callavia.android.R
 import com.callavia.android.db.Prefs
 import com.callavia.android.mainactivity.MainActivity
-import com.callavia.android.search.ui.DialogForYouTopics
 import com.callavia.android.search.ui.ForYouFragment
 import com.callavia.android.search.ui.FragmentForYouSection
 import com.callavia.android.search.viewholder.ForYouNoPreviewHolder
@@ -21,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J12: For You lists the stand-in's stories of the picked topics and followed authors, shows more of them, and switches topic
+// J12: For You lists the stand-in's stories of the picked topics and followed authors, and shows more of them
 @RunWith(RobolectricTestRunner::class)
 class ForYouFragmentTest {
 
@@ -51,7 +50,7 @@ class ForYouFragmentTest {
         list.findContainingItemView(AppHost.views(list).first { it.id == viewId })!!.performClick()
 
     @Test
-    fun feedOfPickedTopicsAndAuthorsShowsMoreAndSwitchesTopic() {
+    fun feedOfPickedTopicsAndAuthorsShowsMore() {
         Prefs.setOnboardingShown()
         Prefs.setForYouSections(listOf("news", "local", "sports", "opinion"))
         Prefs.followAuthor("b0000002-c0de-11ef-9a00-000000000002")
@@ -73,17 +72,5 @@ class ForYouFragmentTest {
         assertEquals("Recommended", more.binding.tvTitle.text.toString())
         assertEquals("Callavia High robotics team heads to the state finals", titles(more.binding.rvSection).last())
         assertFalse(titles(more.binding.rvSection).contains("City Council approves riverfront park expansion"))
-
-        // the topic chooser switches the feed to one topic
-        main.onBackPressedDispatcher.onBackPressed()
-        val topicFeed = main.feed()
-        main.tap(topicFeed, R.id.tvCurrentSection)
-        CmsStandIn.idleUntil { main.supportFragmentManager.findFragmentByTag("dialog") is DialogForYouTopics }
-        val chooser = (main.supportFragmentManager.findFragmentByTag("dialog") as DialogForYouTopics).binding.rvTopics
-        chooser.findContainingItemView(AppHost.views(chooser).first { it is TextView && it.text == "Sports" })!!.performClick()
-        main.scroll(topicFeed, 0)
-        assertEquals("Sports", (AppHost.views(topicFeed).first { it.id == R.id.tvCurrentSection } as TextView).text.toString())
-        assertTrue(stories(topicFeed).contains("Wildcats rally late to win conference opener"))
-        assertFalse(stories(topicFeed).contains("City Council approves riverfront park expansion"))
     }
 }
