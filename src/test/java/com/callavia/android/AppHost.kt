@@ -59,6 +59,13 @@ object AppHost {
         return "activity: ${activity.javaClass.name}\ntabs: $tabs\ntexts:\n" + texts.joinToString("\n") { "  $it" }
     }
 
+    // Taps the nearest clickable view around a text on the activity's screen (its card, row or button)
+    fun tap(activity: Activity, text: String) {
+        var view: View? = views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (!view!!.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
     fun dialogs(manager: FragmentManager): List<DialogFragment> =
         manager.fragments.filterIsInstance<DialogFragment>() + manager.fragments.flatMap { dialogs(it.childFragmentManager) }
 

@@ -1,9 +1,6 @@
 package com.callavia.android.utilities
 
-import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.articledetail.ArticleDetailActivity
@@ -28,7 +25,7 @@ class ShareAssetTest {
     fun shareButtonStartsAChooserWithTitleAndUrl() {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
-        tap(main, "Storms expected to roll through Thursday evening")
+        AppHost.tap(main, "Storms expected to roll through Thursday evening")
         val article = AppHost.follow(main, 1500) as ArticleDetailActivity
         CmsStandIn.idleUntil { "Forecasters expect" in AppHost.screen(article) }
 
@@ -40,11 +37,5 @@ class ShareAssetTest {
         assertEquals("Storms expected to roll through Thursday evening", send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("https://site.sample.example/news/storms-expected-to-roll-through-thursday-evening/article_a0000004-c0de-11ef-9a00-000000000004.html",
             send.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    private fun tap(activity: Activity, text: String) {
-        var view: View? = AppHost.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
-        while (!view!!.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
     }
 }

@@ -1,8 +1,5 @@
 package com.callavia.android.search.ui
 
-import android.app.Activity
-import android.view.View
-import android.widget.TextView
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.articledetail.ArticleDetailActivity
@@ -27,10 +24,10 @@ class AuthorActivityTest {
     fun articleAuthorOpensTheirPageWhereFollowingIsKept() {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
-        tap(main, "Storms expected to roll through Thursday evening")
+        AppHost.tap(main, "Storms expected to roll through Thursday evening")
         val article = AppHost.follow(main, 1500) as ArticleDetailActivity
         CmsStandIn.idleUntil { "City Hall Reporter" in AppHost.screen(article) }
-        tap(article, "Dana Whitfield")
+        AppHost.tap(article, "Dana Whitfield")
         val page = AppHost.follow(article, 1500) as AuthorActivity
         CmsStandIn.idleUntil { "Maple Street bakery marks 50 years of sourdough" in AppHost.screen(page) }
 
@@ -43,16 +40,10 @@ class AuthorActivityTest {
         page.binding.tvFollow.performClick()
         assertEquals("Following", page.binding.tvFollow.text.toString())
         page.finish()
-        tap(article, "Dana Whitfield")
+        AppHost.tap(article, "Dana Whitfield")
         val again = AppHost.follow(article, 1500) as AuthorActivity
         assertEquals("Following", again.binding.tvFollow.text.toString())
         again.binding.tvFollow.performClick()
         assertFalse(Prefs.isAuthorFollowed("b0000001-c0de-11ef-9a00-000000000001"))
-    }
-
-    private fun tap(activity: Activity, text: String) {
-        var view: View? = AppHost.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
-        while (!view!!.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
     }
 }

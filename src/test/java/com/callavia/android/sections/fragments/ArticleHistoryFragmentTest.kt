@@ -1,6 +1,5 @@
 package com.callavia.android.sections.fragments
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.callavia.android.AppHost
@@ -30,7 +29,7 @@ class ArticleHistoryFragmentTest {
         val main = AppHost.launch() as MainActivity
         val read = listOf("Storms expected to roll through Thursday evening", "Harbor Bridge to close for weekend repairs")
         read.forEach { title ->
-            tap(main, title)
+            AppHost.tap(main, title)
             val article = AppHost.follow(main, 1500)
             CmsStandIn.idleUntil { "Follow author" in AppHost.screen(article) }
             article.finish()
@@ -51,11 +50,5 @@ class ArticleHistoryFragmentTest {
         AppHost.follow(main, 300)
         assertEquals(0, history.binding.rvHistory.adapter!!.itemCount)
         assertTrue(history.binding.tvEmptyList.isShown)
-    }
-
-    private fun tap(activity: Activity, text: String) {
-        var view: View? = AppHost.views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
-        while (!view!!.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
     }
 }
