@@ -155,7 +155,6 @@ class MainActivity : Hilt_MainActivity() {
 
         initTabs(savedInstanceState == null)
         setObservers()
-        AudioPlayer.addListener(audioListener)
 
         if (savedInstanceState == null) {
             handleIntent(intent)
@@ -328,6 +327,7 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.audioCardPlaying.observe(this) { card ->
             if (card != null) {
                 AudioPlayer.setAudioCard(card, this)
+                AudioPlayer.addListener(audioListener) // setAudioCard released the last card's listeners
                 if (supportFragmentManager.findFragmentByTag(AUDIO_PLAYER) == null) {
                     DialogAudioPlayer().show(supportFragmentManager, AUDIO_PLAYER)
                 }

@@ -80,7 +80,7 @@ object AudioPlayer {
                             }
 
                             Player.STATE_ENDED -> {
-                                listeners.forEach { it.onCompleted() }
+                                listeners.toList().forEach { it.onCompleted() } // a listener may release the player or leave
                                 sendAudioFirebaseEvent(100)
                                 AnalyticsCollector.sendSegmentEvent("Audio Playback Completed", getProperties())
                             }

@@ -1,7 +1,10 @@
 package com.callavia.android.eedition
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.AppHost
@@ -22,9 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-// J30, J31: the E-Edition tab lists the stand-in's editions; the reader pages through one, shows its segments and shares a page
+// J30, J31: the E-Edition tab lists the stand-in's editions; the reader pages through one, shows its segments, shares,
+// crops and prints a page
 @RunWith(RobolectricTestRunner::class)
 class EEditionPagesActivityTest {
 
@@ -71,15 +77,32 @@ class EEditionPagesActivityTest {
     }
 
     @Test
-    fun shareSendsThePageImage() {
+    fun shareCropAndPrintActOnThePageShown() {
         val reader = openReader()
         val page = { reader.supportFragmentManager.findFragmentById(R.id.frContainer) as PageDetailFragment }
         idleUntil { page().getBitmap() != null }
-        val tabs = reader.binding.tabLayout
-        (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == reader.getString(R.string.tab_share) }.let { tabs.getTabAt(it)!!.select() }
-        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        selectTab(reader, R.string.tab_share) // a reader who is not a subscriber shares and prints the page shown
+        val send = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/jpeg", send.type)
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString().endsWith(".jpg"))
+
+        selectTab(reader, R.string.tab_crop)
+        assertTrue(reader.binding.clCrop.isShown && !reader.binding.tabLayout.isShown)
+        reader.binding.ivDone.performClick()
+        val cropped = ShadowAlertDialog.getLatestAlertDialog().findViewById<ImageView>(R.id.ivImage).drawable as BitmapDrawable
+        assertEquals(cropped.bitmap.width, cropped.bitmap.height) // the crop view's first aspect ratio is 1:1
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.bShare).performClick()
+        assertEquals("image/jpeg", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.bClose).performClick()
+        reader.binding.ivCancel.performClick()
+        selectTab(reader, R.string.tab_print) // there is no printer here: the print service says so
+        assertTrue(ShadowLog.getLogsForTag("PrintManager").any { "print" in it.msg })
+    }
+
+    private fun selectTab(reader: EEditionPagesActivity, name: Int) {
+        val tabs = reader.binding.tabLayout
+        (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == reader.getString(name) }.let { tabs.getTabAt(it)!!.select() }
     }
 }

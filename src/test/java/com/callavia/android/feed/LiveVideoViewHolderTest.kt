@@ -7,6 +7,7 @@ import androidx.media3.ui.PlayerView
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
+import com.callavia.android.base.ExternalWebViewActivity
 import com.callavia.android.db.Prefs
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.mediaplayer.LiveVideoPlayer
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-// J28: the home feed's live block follows the schedule XML the profile config names, and plays the stream on a tap
+// J28: the home feed's live block (or, for a stream that is a web page, its live banner) follows the schedule XML the profile config names, and plays the stream on a tap
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoViewHolderTest {
 
@@ -48,6 +49,20 @@ class LiveVideoViewHolderTest {
             LiveVideoPlayer.livePlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         // the playlist has no end tag: the player takes the stream as live once it has loaded it
         CmsStandIn.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); LiveVideoPlayer.livePlayer!!.isCurrentMediaItemLive }
+    }
+
+    @Test
+    fun onAirWebPageStreamShowsTheLiveBannerWhichOpensThePage() {
+        Prefs.setOnboardingShown()
+        Prefs.selectedAppManVersion = 8 // the profile version whose on-air stream is a web page, not a video
+        val main = AppHost.launch() as MainActivity
+        val banner = main.findViewById<View>(R.id.liveBanner)
+        CmsStandIn.idleUntil { banner.isShown }
+        assertTrue(AppHost.screen(main).contains("Callavia Radio is on the air."))
+        assertFalse(livePlayerView(main).isShown)
+        banner.performClick()
+        val page = AppHost.follow(main) as ExternalWebViewActivity
+        assertEquals("https://news-site.example/live/radio/", page.intent.getStringExtra("url"))
     }
 
     @Test

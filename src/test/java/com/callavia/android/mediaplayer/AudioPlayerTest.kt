@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import java.time.Duration
 
-// J29: an audio card starts the audio player and its dialog; play/pause there and in the notification's actions act on it
+// J29: an audio card starts the audio player and its dialog; play/pause there and in the notification's actions act on it; a track's end plays the block's next card
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
 
@@ -41,13 +41,19 @@ class AudioPlayerTest {
 
     private fun idleUntil(done: () -> Boolean) = CmsStandIn.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); done() }
 
-    @Test
-    fun audioCardPlaysInTheDialogAndPausesFromItAndTheNotification() {
+    // The home feed's first audio card, tapped: the main screen and the audio dialog it opens
+    private fun openAudioDialog(): Pair<MainActivity, DialogAudioPlayer> {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
         feedList(main, "AudioSliderAdapter").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { AppHost.dialogs(main.supportFragmentManager).any { it is DialogAudioPlayer } }
         val dialog = AppHost.dialogs(main.supportFragmentManager).single { it is DialogAudioPlayer } as DialogAudioPlayer
+        return main to dialog
+    }
+
+    @Test
+    fun audioCardPlaysInTheDialogAndPausesFromItAndTheNotification() {
+        val dialog = openAudioDialog().second
         assertEquals("The Callavia Briefing: riverfront, bridges and storms", dialog.binding.tvTitle.text.toString())
         idleUntil { AudioPlayer.isPlaying() }
 
@@ -64,5 +70,15 @@ class AudioPlayerTest {
         app.sendBroadcast(Intent(app, AudioPlayerReceiver::class.java).setAction(AudioNotification.ACTION_AUDIO_DISMISS))
         idleUntil { !AudioPlayer.isPlaying() }
         assertTrue(dialog.binding.ivPlay.isShown)
+    }
+
+    @Test
+    fun endOfATrackPlaysTheBlocksNextCardAndTheLastOneClosesTheDialog() {
+        val (main, dialog) = openAudioDialog()
+        // each of the stand-in's tracks lasts about a second
+        idleUntil { dialog.binding.tvTitle.text.toString() == "The Callavia Briefing: school budget and the Wildcats" }
+        idleUntil { AudioPlayer.isPlaying() }
+        idleUntil { AppHost.dialogs(main.supportFragmentManager).none { it is DialogAudioPlayer } }
+        assertFalse(AudioPlayer.isPlaying())
     }
 }

@@ -1,5 +1,6 @@
 package com.callavia.android.utilities
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.common.MediaItem
@@ -7,13 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
+import com.callavia.android.appsetup.config.AppConfig
 import com.callavia.android.db.Prefs
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.mediaplayer.VideoPlayer
 import com.callavia.android.videolist.VideoListActivity
 import com.callavia.android.videolist.VideoListActivityTest.Companion.feedList
 import com.callavia.android.videolist.VideoListActivityTest.Companion.logIn
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,15 +32,37 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
-// J41: the home sticky banner and the video pre-roll ask the ad stand-ins, which serve nothing, and the screens go on; ad-free readers get no ad
+// J41: the home sticky banner, the video pre-roll, the app-open ad and the article interstitial ask the ad stand-ins,
+// which serve nothing, and the screens go on; ad-free readers get no ad
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AdUtilTest.AppOpenAdLoads::class, AdUtilTest.InterstitialAdLoads::class])
 class AdUtilTest {
+
+    // The full-screen ads the app asks for: each load is noted and, as from the stand-in, no ad comes
+    @Implements(InterstitialAd::class)
+    object AppOpenAdLoads {
+        val units = mutableListOf<String>()
+        @JvmStatic @Implementation
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) { units += adUnitId }
+    }
+
+    @Implements(AdManagerInterstitialAd::class)
+    object InterstitialAdLoads {
+        val units = mutableListOf<String>()
+        @JvmStatic @Implementation
+        fun load(context: Context, adUnitId: String, request: AdManagerAdRequest, callback: AdManagerInterstitialAdLoadCallback) { units += adUnitId }
+    }
 
     @Before
     fun startStandIn() {
         CmsStandIn.start()
         AccessControl.clearUserAccess() // as in a new process: no reader's access ids left from an earlier test
+        AppOpenAdLoads.units.clear()
+        InterstitialAdLoads.units.clear()
     }
 
     // The home screen's sticky slot, and the third video opened in the video list (video_ads.ad_interval is 2)
@@ -63,11 +93,27 @@ class AdUtilTest {
     }
 
     @Test
-    fun adFreeReaderGetsNoBannerAndNoPreRoll() {
+    fun appOpenAdOnStartAndAnInterstitialEveryFifthArticle() {
+        Prefs.setOnboardingShown()
+        Prefs.selectedAppManVersion = 9 // the profile version with an app-open ad unit
+        val main = AppHost.launch() as MainActivity
+        assertEquals(listOf("/21800000/callavia/app/app_open"), AppOpenAdLoads.units)
+        AppConfig.articleViewCount = 3 // three articles read since the last interstitial (interstitial_ad_interval is 5)
+        for (asked in listOf(emptyList(), listOf("/21800000/callavia/app/interstitial"))) {
+            AppHost.tap(main, "Storms expected to roll through Thursday evening")
+            AppHost.follow(main, 1500).finish()
+            assertEquals(asked, InterstitialAdLoads.units)
+        }
+    }
+
+    @Test
+    fun adFreeReaderGetsNoBannerNoPreRollAndNoAppOpenAd() {
         logIn("riley.plus@news.example", "NewsPlus3!") // an ad-free (digital-adfree) member
+        Prefs.selectedAppManVersion = 9
         val (sticky, video) = homeAndThirdVideo()
         assertEquals(0, sticky.findViewById<ViewGroup>(R.id.adView).childCount)
         assertFalse(sticky.isShown)
         assertNull(video.localConfiguration!!.adsConfiguration)
+        assertEquals(emptyList<String>(), AppOpenAdLoads.units)
     }
 }
