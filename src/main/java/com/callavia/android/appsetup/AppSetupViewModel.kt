@@ -112,10 +112,10 @@ class AppSetupViewModel @Inject constructor(
         requestCount++
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                ProfileConfig.clearData()
                 val profileVersion = Prefs.selectedAppManVersion
                 val profile = configRepository.getProfile(profileVersion)
                 Prefs.setProfileConfig(profile)
+                ProfileConfig.clearData() // after the new profile is stored: what is read during the request is not kept
                 Prefs.selectedAppManVersion = 0
                 if (ProfileConfig.isUpdateRequired && ProfileConfig.upgradeRequiredPrompt != null) {
                     _showUpdateDialog.postValue(true)

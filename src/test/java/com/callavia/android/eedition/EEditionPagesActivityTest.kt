@@ -15,8 +15,10 @@ import com.callavia.android.db.Prefs
 import com.callavia.android.eedition.ui.EEditionPagesActivity
 import com.callavia.android.eedition.ui.PageDetailFragment
 import com.callavia.android.mainactivity.MainActivity
+import com.callavia.android.videolist.VideoListActivityTest.Companion.logIn
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.callavia.bloxsdk.AccessControl
 import org.junit.Before
@@ -29,8 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-// J30, J31: the E-Edition tab lists the stand-in's editions; the reader pages through one, shows its segments, shares,
-// crops and prints a page
+// J30, J31: the E-Edition tab lists the stand-in's editions; the paywall's rules decide first; the reader pages
+// through one, shows its segments, shares, crops and prints a page
 @RunWith(RobolectricTestRunner::class)
 class EEditionPagesActivityTest {
 
@@ -43,8 +45,9 @@ class EEditionPagesActivityTest {
     // the page waits on the main looper's clock before it loads its image and draws its segments
     private fun idleUntil(done: () -> Boolean) = CmsStandIn.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
-    private fun openReader(): EEditionPagesActivity {
-        Prefs.setOnboardingShown()
+    // the edition is for registered readers (the stand-in's rule-eedition): a free reader logs in first
+    private fun openReader(logInFirst: Boolean = true): EEditionPagesActivity {
+        if (logInFirst) logIn("alex.free@news.example", "FreeReader1") else Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
         val editions = { main.findViewById<RecyclerView>(R.id.rvEditions) }
@@ -63,6 +66,15 @@ class EEditionPagesActivityTest {
         assertEquals("Page 3/4", reader.binding.tvPage.text.toString())
         reader.binding.ivBackward.performClick()
         assertEquals("Page 2/4", reader.binding.tvPage.text.toString())
+    }
+
+    @Test
+    fun anonymousReaderMeetsTheEditionsLoginWall() {
+        val reader = openReader(logInFirst = false)
+        CmsStandIn.idleUntil { reader.binding.clRestricted.root.isShown }
+        assertTrue(AppHost.screen(reader).contains("Log in to read the e-edition"))
+        assertTrue(reader.binding.clRestricted.tvLogin.isShown)
+        assertFalse(reader.binding.ivForward.isEnabled)
     }
 
     @Test
