@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
@@ -64,6 +65,12 @@ object AppHost {
         var view: View? = views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (!view!!.hasOnClickListeners()) view = view.parent as View
         view.performClick()
+    }
+
+    // The activity's fragment of type T, once it is resumed
+    inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
+        CmsStandIn.idleUntil { activity.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     fun dialogs(manager: FragmentManager): List<DialogFragment> =

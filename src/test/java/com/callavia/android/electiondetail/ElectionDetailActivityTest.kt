@@ -27,8 +27,7 @@ class ElectionDetailActivityTest {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is SectionsFragment && it.isResumed } }
-        FeedScreen.tap(main.supportFragmentManager.fragments.filterIsInstance<SectionsFragment>().single().binding.rvTopics, "Elections")
+        FeedScreen.tap(AppHost.shown<SectionsFragment>(main).binding.rvTopics, "Elections")
         CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is SectionFeedFragment && it.binding.feed.rvBlocks.adapter!!.itemCount > 0 } }
         val blocks = main.supportFragmentManager.fragments.filterIsInstance<SectionFeedFragment>().single().binding.feed.rvBlocks
 

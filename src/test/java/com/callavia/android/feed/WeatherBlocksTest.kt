@@ -28,11 +28,6 @@ class WeatherBlocksTest {
     @Before
     fun startStandIn() = CmsStandIn.start()
 
-    private inline fun <reified T> shown(main: MainActivity): T {
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is T && it.isResumed } }
-        return main.supportFragmentManager.fragments.filterIsInstance<T>().single()
-    }
-
     @Test
     fun weatherBlocksAndBugFollowTheSavedPlace() {
         Prefs.setOnboardingShown()
@@ -42,7 +37,7 @@ class WeatherBlocksTest {
         CmsStandIn.idleUntil { temperature.text.endsWith("°") }
 
         bug.performClick()
-        val section = shown<SectionFeedFragment>(main)
+        val section = AppHost.shown<SectionFeedFragment>(main)
         CmsStandIn.idleUntil { section.binding.feed.rvBlocks.adapter!!.itemCount > 0 }
         val weather = FeedScreen.texts(section.binding.feed.rvBlocks)
         listOf("Weather Alerts", "Expected: Severe Thunderstorm Watch", "Callavia County", "Active Alerts", "1/1", "Current Conditions",
@@ -50,8 +45,8 @@ class WeatherBlocksTest {
         ).forEach { assertTrue(it, weather.contains(it)) }
 
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
-        shown<ProfileFragment>(main).binding.llWeather.performClick()
-        val settings = shown<ManageWeatherFragment>(main)
+        AppHost.shown<ProfileFragment>(main).binding.llWeather.performClick()
+        val settings = AppHost.shown<ManageWeatherFragment>(main)
         settings.binding.etZipcode.setText("5560")
         settings.binding.bUpdate.performClick()
         FeedScreen.settle()
@@ -64,10 +59,10 @@ class WeatherBlocksTest {
         assertEquals("55601", Prefs.zipcode)
 
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
-        val home = shown<HomeFragment>(main)
+        val home = AppHost.shown<HomeFragment>(main)
         CmsStandIn.idleUntil { FeedScreen.texts(home.binding.feed.rvBlocks).contains("Harborview, MN") }
         bug.performClick()
-        val harbor = shown<SectionFeedFragment>(main)
+        val harbor = AppHost.shown<SectionFeedFragment>(main)
         CmsStandIn.idleUntil { FeedScreen.texts(harbor.binding.feed.rvBlocks).contains("Immediate: Dense Fog Advisory") }
     }
 }

@@ -36,13 +36,11 @@ class WebkitFragmentTest {
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals("Events", tabs.getTabAt(3)!!.text)
         tabs.getTabAt(3)!!.select()
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is WebkitFragment && it.isResumed } }
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<WebkitFragment>().single()
+        val tab = AppHost.shown<WebkitFragment>(main)
         assertEquals("https://newspaper.example/events/", shadowOf(tab.binding.webview).lastLoadedUrl)
 
         tabs.getTabAt(0)!!.select()
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
-        val blocks = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.feed.rvBlocks
+        val blocks = AppHost.shown<HomeFragment>(main).binding.feed.rvBlocks
         CmsStandIn.idleUntil { blocks.adapter!!.itemCount > 0 }
         FeedScreen.tap(blocks, "Got a news tip?")
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -2,6 +2,7 @@ package com.callavia.android.sections
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
@@ -26,10 +27,9 @@ class FavoritesFragmentTest {
     @Before
     fun startStandIn() = CmsStandIn.start()
 
-    private inline fun <reified T> shown(main: MainActivity, tab: Int): T {
+    private inline fun <reified T : Fragment> shown(main: MainActivity, tab: Int): T {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is T && it.isResumed } }
-        return main.supportFragmentManager.fragments.filterIsInstance<T>().single()
+        return AppHost.shown<T>(main)
     }
 
     @Test
@@ -39,8 +39,7 @@ class FavoritesFragmentTest {
         val main = AppHost.launch() as MainActivity
 
         shown<SectionsFragment>(main, 1).binding.tvAddFavorites.performClick()
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is FavoritesFragment && it.isResumed } }
-        val favorites = main.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
+        val favorites = AppHost.shown<FavoritesFragment>(main)
         for (section in listOf("Sports", "News")) {
             val name = AppHost.views(favorites.binding.rvAvailable).single { it is TextView && it.text == section }
             (name.parent as View).findViewById<View>(R.id.bAdd).performClick()

@@ -31,8 +31,7 @@ class SectionsFragmentTest {
 
     private fun sections(main: MainActivity): SectionsFragment {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is SectionsFragment && it.isResumed } }
-        return main.supportFragmentManager.fragments.filterIsInstance<SectionsFragment>().single()
+        return AppHost.shown<SectionsFragment>(main)
     }
 
     @Test

@@ -63,8 +63,7 @@ class WebLoginActivityTest {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
-        CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is ProfileFragment && it.isResumed } }
-        main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().binding.llLogin.performClick()
+        AppHost.shown<ProfileFragment>(main).binding.llLogin.performClick()
         val login = AppHost.follow(main, 1500) as WebLoginActivity
         assertTrue(shadowOf(login.binding.webView).lastLoadedUrl.startsWith("https://publisher.example/tncms/auth/federated/"))
 
