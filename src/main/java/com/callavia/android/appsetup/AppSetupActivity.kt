@@ -144,8 +144,8 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
                 ProfileConfig.upgradeRequiredPrompt?.let {
                     PromptUtil.showUpgradeRequiredDialog(this, it)
                 }
+                viewModel.updateDialogShown()
             }
-            viewModel.updateDialogShown()
         }
     }
 

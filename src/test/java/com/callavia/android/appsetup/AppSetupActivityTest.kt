@@ -8,11 +8,13 @@ import com.callavia.android.db.Prefs
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // J01: the manifest's launcher loads the site's profile config from the stand-in and routes on
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +49,15 @@ class AppSetupActivityTest {
         CmsStandIn.start()
         dialog.binding.bYes.performClick()
         assertEquals(OnboardingActivity::class.java, AppHost.follow(splash).javaClass)
+    }
+
+    @Test
+    fun requiredUpdateShowsOnlyUpdateAndGoesNoFurther() {
+        Prefs.selectedAppManVersion = 10 // the profile version that requires Android 9.20
+        val splash = AppHost.launch() as AppSetupActivity
+        val dialog = AppHost.dialogs(splash.supportFragmentManager).single() as DialogSimpleMessage
+        assertEquals(splash.getString(R.string.update), dialog.binding.bYes.text.toString())
+        assertFalse(dialog.binding.bNo.isShown)
+        assertTrue(shadowOf(android.os.Looper.getMainLooper()).isIdle)
     }
 }

@@ -41,7 +41,7 @@ class HomeFragmentTest {
         val loads = CmsStandIn.requestPaths().count { it == "/nowapp/index.json" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         CmsStandIn.idleUntil { CmsStandIn.requestPaths().count { it == "/nowapp/index.json" } > loads && !home.binding.feed.swRefresh.isRefreshing }
-        assertTrue(FeedScreen.texts(home.binding.feed.rvBlocks).contains("Top Story"))
+        CmsStandIn.idleUntil { FeedScreen.texts(home.binding.feed.rvBlocks).contains("Top Story") } // the reloaded feed, drawn
 
         FeedScreen.tap(home.binding.feed.rvBlocks, "Harbor Bridge to close for weekend repairs")
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

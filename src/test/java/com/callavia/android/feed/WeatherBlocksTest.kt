@@ -36,7 +36,8 @@ class WeatherBlocksTest {
         val temperature = bug.findViewById<TextView>(R.id.tvTemperature)
         CmsStandIn.idleUntil { temperature.text.endsWith("°") }
 
-        bug.performClick()
+        assertTrue(bug.isShown) // the site's weather_bug flag is 1
+        AppHost.tap(main, temperature.text.toString())
         val section = AppHost.shown<SectionFeedFragment>(main)
         CmsStandIn.idleUntil { section.binding.feed.rvBlocks.adapter!!.itemCount > 0 }
         val weather = FeedScreen.texts(section.binding.feed.rvBlocks)

@@ -3,6 +3,7 @@ package com.callavia.android.videolist
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.toolbox.Volley
@@ -12,6 +13,7 @@ import com.callavia.android.R
 import com.callavia.android.db.Prefs
 import com.callavia.android.di.AppModule
 import com.callavia.android.mainactivity.MainActivity
+import com.callavia.android.mediaplayer.DialogFullScreenVideo
 import com.callavia.android.mediaplayer.VideoPlayer
 import com.callavia.android.user.UserProfile
 import com.callavia.android.user.UserRepositoryImpl
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.callavia.bloxsdk.AccessControl
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,9 @@ class VideoListActivityTest {
         CmsStandIn.start()
         AccessControl.clearUserAccess() // as in a new process: no reader's access ids left from an earlier test
     }
+
+    @After
+    fun endPlayback() = VideoPlayer.releasePlayer() // as the process ends: no video left playing into the next test
 
     @Test
     fun videoCardPlaysAndSavesItsMarker() {
@@ -88,10 +94,10 @@ class VideoListActivityTest {
     }
 
     @Test
-    fun continueWatchingListsTheMarkedVideosNewestFirst() {
+    fun continueWatchingListsTheMarkedVideosNewestFirstAndPlaysFromTheMarker() {
         logIn("sam.reed@news.example", "Subscr1be!")
         val token = UserProfile.getAuthToken()
-        CmsStandIn.call { AppModule.getMainRepository(RuntimeEnvironment.getApplication()).setVideoMarker("d0000001-c0de-11ef-9a00-000000000001", 30, token) }.getOrThrow()
+        CmsStandIn.call { AppModule.getMainRepository(RuntimeEnvironment.getApplication()).setVideoMarker("d0000001-c0de-11ef-9a00-000000000001", 47, token) }.getOrThrow()
         val main = AppHost.launch() as MainActivity
 
         val row = feedList(main, "ContinueWatchingSliderCardAdapter")
@@ -102,9 +108,13 @@ class VideoListActivityTest {
         }
         assertEquals(listOf("Council meeting recap in 90 seconds", "Friday night highlights: Wildcats vs. Eastfield"), titles)
 
-        row.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val videos = AppHost.follow(main, 1500) as VideoListActivity
-        assertEquals("Friday night highlights: Wildcats vs. Eastfield", videos.binding.tvTitle.text.toString())
+        row.scrollToPosition(0)
+        CmsStandIn.idleUntil { row.findViewHolderForAdapterPosition(0) != null }
+        val card = row.findViewHolderForAdapterPosition(0)!!.itemView
+        val bar = card.findViewById<ProgressBar>(R.id.progressBar)
+        assertEquals(47 to 92, bar.progress to bar.max) // 47 s of the video's 92
+        card.performClick()
+        CmsStandIn.idleUntil { AppHost.dialogs(main.supportFragmentManager).any { it is DialogFullScreenVideo } && (VideoPlayer.exoPlayer?.currentPosition ?: 0) >= 47_000 }
     }
 
     companion object {

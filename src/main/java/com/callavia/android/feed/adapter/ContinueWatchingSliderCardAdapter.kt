@@ -7,28 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.databinding.RowContinueWatchingSliderBinding
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.model.Marker
+import com.callavia.android.mediaplayer.DialogFullScreenVideo
+import com.callavia.android.mediaplayer.VideoPlayer
+import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.loadImageFromUrl
-import com.callavia.android.videolist.VideoListActivity
 
 class ContinueWatchingSliderCardAdapter(
     private val markers: List<Marker>,
     private val block: Block
 ) : RecyclerView.Adapter<ContinueWatchingSliderCardAdapter.ContinueWatchingHolder>() {
-
-    // The marked videos as cards, so the video list can play them from the one tapped
-    private val cards: MutableList<Card> = markers.map { marker ->
-        Card(
-            title = marker.assetTitle,
-            uuid = marker.assetId,
-            assetType = "video",
-            type = "video",
-            thumbnail = marker.previewUrl,
-            resourceUrl = marker.resourceUrl,
-            summary = marker.assetSummary
-        )
-    }.toMutableList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContinueWatchingHolder {
         return ContinueWatchingHolder(RowContinueWatchingSliderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -49,7 +37,8 @@ class ContinueWatchingSliderCardAdapter(
         binding.progressBar.progress = marker.seconds
         binding.progressBar.progressTintList = ColorStateList.valueOf(block.accentColor)
         holder.itemView.setOnClickListener {
-            VideoListActivity.newInstance(holder.itemView.context, block.copy(assets = cards), position)
+            // the marked video plays from where it was left
+            DialogFullScreenVideo.newInstance(holder.itemView.activity().supportFragmentManager, marker) { VideoPlayer.releasePlayer() }
         }
     }
 

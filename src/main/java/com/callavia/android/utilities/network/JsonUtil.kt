@@ -45,7 +45,15 @@ fun getDouble(json: JsonObject?, key: String): Double {
     }
 }
 
-fun getBoolean(json: JsonObject?, key: String): Boolean = primitive(json, key)?.asBoolean ?: false
+/** The profile sends its flags as 1/0: a number is true when non-zero, a string when "1" or "true". */
+fun getBoolean(json: JsonObject?, key: String): Boolean {
+    val value = primitive(json, key) ?: return false
+    return when {
+        value.isNumber -> value.asDouble != 0.0
+        value.isString -> value.asString.trim().let { it == "1" || it.equals("true", ignoreCase = true) }
+        else -> value.asBoolean
+    }
+}
 
 fun getJsonObject(json: JsonObject?, key: String): JsonObject {
     val element = json?.get(key)
