@@ -59,7 +59,8 @@ class BookmarksFragmentTest {
     }
 
     private fun openSaved(): BookmarksFragment {
-        sections().binding.llBookmarks.performClick()
+        sections()
+        AppHost.tap(main, "Saved")
         CmsStandIn.idleUntil { (screen as? BookmarksFragment)?.binding?.progressBar?.isShown == false }
         return screen as BookmarksFragment
     }

@@ -38,7 +38,8 @@ class FavoritesFragmentTest {
         Prefs.setForYouSections(listOf("news", "local", "sports"))
         val main = AppHost.launch() as MainActivity
 
-        shown<SectionsFragment>(main, 1).binding.tvAddFavorites.performClick()
+        shown<SectionsFragment>(main, 1)
+        AppHost.tap(main, "Click to add favorite sections")
         val favorites = AppHost.shown<FavoritesFragment>(main)
         for (section in listOf("Sports", "News")) {
             val name = AppHost.views(favorites.binding.rvAvailable).single { it is TextView && it.text == section }

@@ -7,6 +7,8 @@ import com.callavia.android.CmsStandIn
 import com.callavia.android.R
 import com.callavia.android.base.DialogSimpleMessage
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
+import com.callavia.android.feed.fragments.HomeFragment
 import com.callavia.android.mainactivity.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ class ArticleHistoryFragmentTest {
         val main = AppHost.launch() as MainActivity
         val read = listOf("Storms expected to roll through Thursday evening", "Harbor Bridge to close for weekend repairs")
         read.forEach { title ->
-            AppHost.tap(main, title)
+            FeedScreen.tap(AppHost.shown<HomeFragment>(main).binding.feed.rvBlocks, title)
             val article = AppHost.follow(main, 1500)
             CmsStandIn.idleUntil { "Follow author" in AppHost.screen(article) }
             article.finish()
@@ -37,7 +39,7 @@ class ArticleHistoryFragmentTest {
 
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         CmsStandIn.idleUntil { main.findViewById<View>(R.id.llReadingHistory) != null }
-        main.findViewById<View>(R.id.llReadingHistory).performClick()
+        AppHost.tap(main, "Reading history")
         CmsStandIn.idleUntil { main.supportFragmentManager.fragments.any { it is ArticleHistoryFragment } }
         val history = main.supportFragmentManager.fragments.filterIsInstance<ArticleHistoryFragment>().single()
         AppHost.follow(main, 300)
