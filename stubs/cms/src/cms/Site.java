@@ -118,8 +118,9 @@ final class Site {
         boolean home = name.equals("index");
         Map<String, Object> s = section(home ? "home" : name);
         Map<String, Object> r = new LinkedHashMap<>();
+        r.put("setup", Json.copy(sections.get("setup"))); // a section's feed has the site's colours too
         if (home) {
-            for (String k : new String[]{"setup", "paywall", "weather"}) r.put(k, Json.copy(sections.get(k)));
+            for (String k : new String[]{"paywall", "weather"}) r.put(k, Json.copy(sections.get(k)));
             r.put("pinned_content", obj("blocks", blockList(s.get("pinned"))));
         }
         r.put("title", str(s, "title"));

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.AppHost
+import com.callavia.android.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -43,6 +44,13 @@ object FeedScreen {
         view.performClick()
         settle()
     }
+
+    // The titles of a list's cards, each scrolled into view in turn, first to last
+    fun titles(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).mapNotNull { i ->
+        list.scrollToPosition(i)
+        settle()
+        list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.titleTextView)?.text?.toString()
+    }.also { list.scrollToPosition(0); settle() }
 
     // Lets the main looper's clock run on a little, frame by frame: layout passes, animations, posted work
     fun settle(ms: Long = 100) = repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }

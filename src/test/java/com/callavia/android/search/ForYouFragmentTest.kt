@@ -6,6 +6,7 @@ import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.search.ui.ForYouFragment
 import com.callavia.android.search.ui.FragmentForYouSection
@@ -27,7 +28,7 @@ class ForYouFragmentTest {
     @Before
     fun startStandIn() = CmsStandIn.start()
 
-    private fun titles(list: RecyclerView) = AppHost.views(list).filter { it.id == R.id.titleTextView }.map { (it as TextView).text.toString() }
+    private fun titles(list: RecyclerView) = FeedScreen.titles(list)
 
     // The feed's story rows, without the daily top five and the other rows
     private fun stories(feed: RecyclerView) = (0 until feed.childCount).map { feed.getChildViewHolder(feed.getChildAt(it)) }
@@ -60,8 +61,11 @@ class ForYouFragmentTest {
         assertTrue(stories(feed).containsAll(listOf("City Council approves riverfront park expansion", "Storms expected to roll through Thursday evening")))
 
         // the followed author's stories (Marcus Lee), oldest first
-        main.scroll(feed, 9)
-        assertEquals(listOf("River Hawks sign veteran goaltender"), titles(AppHost.views(feed).first { it.id == R.id.rvFollowedAuthors } as RecyclerView))
+        val authors = (0 until feed.adapter!!.itemCount).firstNotNullOf {
+            main.scroll(feed, it)
+            feed.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<RecyclerView>(R.id.rvFollowedAuthors)
+        }
+        assertEquals(listOf("River Hawks sign veteran goaltender"), titles(authors))
 
         // more than the 16 first stories: "show more" opens the topic's next page
         main.scroll(feed, feed.adapter!!.itemCount - 1)

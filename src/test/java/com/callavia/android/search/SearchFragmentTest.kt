@@ -8,6 +8,7 @@ import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.search.ui.DialogSearchFilters
 import com.callavia.android.search.ui.SearchFragment
@@ -49,7 +50,7 @@ class SearchFragmentTest {
         binding.tvCount.text = ""
         submit()
         CmsStandIn.idleUntil { binding.tvCount.text.isNotEmpty() && viewModel.isLoading.value == false }
-        return AppHost.views(binding.rvSearchItems).filter { it.id == R.id.titleTextView }.map { (it as TextView).text.toString() }
+        return FeedScreen.titles(binding.rvSearchItems)
     }
 
     private fun tap(list: RecyclerView, label: String) =

@@ -10,6 +10,7 @@ import com.callavia.android.CmsStandIn
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.AppConfig
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.mediaplayer.VideoPlayer
 import com.callavia.android.videolist.VideoListActivity
@@ -100,7 +101,7 @@ class AdUtilTest {
         assertEquals(listOf("/21800000/callavia/app/app_open"), AppOpenAdLoads.units)
         AppConfig.articleViewCount = 3 // three articles read since the last interstitial (interstitial_ad_interval is 5)
         for (asked in listOf(emptyList(), listOf("/21800000/callavia/app/interstitial"))) {
-            AppHost.tap(main, "Storms expected to roll through Thursday evening")
+            FeedScreen.tap(main.findViewById(R.id.rvBlocks), "Storms expected to roll through Thursday evening")
             AppHost.follow(main, 1500).finish()
             assertEquals(asked, InterstitialAdLoads.units)
         }
