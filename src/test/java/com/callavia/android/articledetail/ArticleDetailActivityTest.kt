@@ -7,6 +7,7 @@ import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.articledetail.viewholders.ArticleHeaderViewHolder
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,9 +15,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // J05: a home card opens its article: header with lead image, body, embeds, author and related list; text size and next
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the story's parts lie one below the other
 class ArticleDetailActivityTest {
 
     @Before
@@ -30,7 +33,7 @@ class ArticleDetailActivityTest {
         val article = AppHost.follow(main, 1500) as ArticleDetailActivity
         CmsStandIn.idleUntil { "Be ready: charge your phone" in AppHost.screen(article) }
 
-        val screen = AppHost.screen(article)
+        val screen = FeedScreen.texts(article.binding.rvContent).joinToString("\n") // the story read down to its end
         listOf("ALERT", "By Dana Whitfield", "Forecasters expect a line of strong storms", "quarter-sized hail",
             "Be ready: charge your phone", "City Hall Reporter").forEach { assertTrue(it, it in screen) }
         // the lead image is the article's one child image, loaded into the header

@@ -4,6 +4,7 @@ import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.articledetail.ArticleDetailActivity
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +27,8 @@ class AuthorActivityTest {
         val main = AppHost.launch() as MainActivity
         AppHost.tap(main, "Storms expected to roll through Thursday evening")
         val article = AppHost.follow(main, 1500) as ArticleDetailActivity
-        CmsStandIn.idleUntil { "City Hall Reporter" in AppHost.screen(article) }
-        AppHost.tap(article, "Dana Whitfield")
+        CmsStandIn.idleUntil { "By Dana Whitfield" in AppHost.screen(article) }
+        FeedScreen.tap(article.binding.rvContent, "Dana Whitfield") // the author box, read down to below the story
         val page = AppHost.follow(article, 1500) as AuthorActivity
         CmsStandIn.idleUntil { "Maple Street bakery marks 50 years of sourdough" in AppHost.screen(page) }
 
