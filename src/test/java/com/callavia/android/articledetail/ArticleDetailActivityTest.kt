@@ -15,11 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // J05: a home card opens its article: header with lead image, body, embeds, author and related list; text size and next
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the story's parts lie one below the other
 class ArticleDetailActivityTest {
 
     @Before

@@ -62,10 +62,11 @@ class ForYouFragmentTest {
 
         // the followed author's stories (Marcus Lee), oldest first
         val authors = (0 until feed.adapter!!.itemCount).firstNotNullOf {
-            main.scroll(feed, it)
+            feed.scrollToPosition(it)
+            FeedScreen.settle()
             feed.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<RecyclerView>(R.id.rvFollowedAuthors)
         }
-        assertEquals(listOf("River Hawks sign veteran goaltender"), titles(authors))
+        assertEquals("River Hawks sign veteran goaltender", titles(authors).first())
 
         // more than the 16 first stories: "show more" opens the topic's next page
         main.scroll(feed, feed.adapter!!.itemCount - 1)

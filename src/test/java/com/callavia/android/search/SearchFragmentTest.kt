@@ -45,10 +45,9 @@ class SearchFragmentTest {
         return screen as SearchFragment
     }
 
-    // Does what submits a search, waits for its count and gives the titles listed
-    private fun SearchFragment.results(submit: () -> Unit): List<String> {
-        binding.tvCount.text = ""
-        submit()
+    // Does what submits a search (none: the one running), waits for its count and gives the titles listed
+    private fun SearchFragment.results(submit: (() -> Unit)? = null): List<String> {
+        submit?.let { binding.tvCount.text = ""; it() }
         CmsStandIn.idleUntil { binding.tvCount.text.isNotEmpty() && viewModel.isLoading.value == false }
         return FeedScreen.titles(binding.rvSearchItems)
     }
@@ -60,7 +59,7 @@ class SearchFragmentTest {
     fun queryListsTheMatchesWhichTypeDatesAndSortNarrow() {
         val search = openSearch("riverfront")
         assertEquals(listOf("City Council approves riverfront park expansion", "Editorial: The riverfront plan deserves a patient budget"),
-            search.results {})
+            search.results())
         assertEquals(listOf("Council meeting recap in 90 seconds"), search.results { tap(search.binding.rvAssetTypes, "Videos") })
 
         // articles within the config's default date range (one year): the 400-day-old one is left out
@@ -90,7 +89,7 @@ class SearchFragmentTest {
         assertTrue(screen is SectionsFragment)
 
         val search = openSearch("zeppelin")
-        assertEquals(emptyList<String>(), search.results {})
+        assertEquals(emptyList<String>(), search.results())
         assertEquals("0 results found", search.binding.tvCount.text.toString())
     }
 }

@@ -6,6 +6,7 @@ import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.search.ui.ForYouFragment
 import com.callavia.android.search.ui.TopicsListFragment
@@ -53,7 +54,7 @@ class TopicsListFragmentTest {
         val forYou = (AppHost.launch() as MainActivity).openForYou()
         CmsStandIn.idleUntil { forYou.binding.rvForYou.childCount > 3 }
         assertFalse(forYou.binding.llPlaceholder.isShown)
-        val titles = AppHost.views(forYou.binding.rvForYou).filter { it.id == R.id.titleTextView }.map { (it as TextView).text.toString() }
+        val titles = FeedScreen.texts(forYou.binding.rvForYou)
         assertTrue(titles.toString(), titles.containsAll(listOf("Harbor Bridge to close for weekend repairs", "River Hawks sign veteran goaltender")))
         assertFalse(titles.contains("Storms expected to roll through Thursday evening"))
     }

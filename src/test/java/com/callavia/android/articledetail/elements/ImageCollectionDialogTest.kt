@@ -18,11 +18,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // J06: the home Photos card opens the image collection with its pictures; a picture opens the full-screen gallery, which pages
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the story's parts lie one below the other
 class ImageCollectionDialogTest {
 
     @Before

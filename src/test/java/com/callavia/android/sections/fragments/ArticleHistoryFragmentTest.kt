@@ -33,7 +33,7 @@ class ArticleHistoryFragmentTest {
         read.forEach { title ->
             FeedScreen.tap(AppHost.shown<HomeFragment>(main).binding.feed.rvBlocks, title)
             val article = AppHost.follow(main, 1500)
-            CmsStandIn.idleUntil { "Follow author" in AppHost.screen(article) }
+            CmsStandIn.idleUntil { title in AppHost.screen(article) } // its header, once the article is loaded
             article.finish()
         }
 
