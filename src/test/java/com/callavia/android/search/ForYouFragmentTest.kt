@@ -59,7 +59,8 @@ class ForYouFragmentTest {
         val feed = main.feed()
         assertTrue(stories(feed).containsAll(listOf("City Council approves riverfront park expansion", "Storms expected to roll through Thursday evening")))
 
-        // the followed author's stories (Marcus Lee), oldest first
+        // the followed author's stories (Marcus Lee), oldest first: the row takes its height once they are loaded
+        main.scroll(feed, 9)
         main.scroll(feed, 9)
         assertEquals(listOf("River Hawks sign veteran goaltender"), titles(AppHost.views(feed).first { it.id == R.id.rvFollowedAuthors } as RecyclerView))
 
