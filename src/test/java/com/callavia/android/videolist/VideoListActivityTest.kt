@@ -11,6 +11,7 @@ import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.di.AppModule
 import com.callavia.android.mainactivity.MainActivity
 import com.callavia.android.mediaplayer.DialogFullScreenVideo
@@ -128,17 +129,19 @@ class VideoListActivityTest {
             UserProfile.setLeeFalconMembership(user["cookies"].asJsonObject["leefalcon_membership"].asJsonObject["value"].asString)
         }
 
-        // The home feed's block whose card list has the given adapter, scrolled into view
+        // The home feed's block whose card list has the given adapter, scrolled into view once it is loaded
         fun feedList(main: Activity, adapter: String): RecyclerView {
             val feed = main.findViewById<RecyclerView>(R.id.rvBlocks)
-            for (i in 0 until feed.adapter!!.itemCount) {
-                feed.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                AppHost.views(feed).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.javaClass?.simpleName == adapter }
-                    ?.let { return it }
+            var list: RecyclerView? = null
+            CmsStandIn.idleUntil {
+                list = (0 until feed.adapter!!.itemCount).firstNotNullOfOrNull { i ->
+                    feed.scrollToPosition(i)
+                    FeedScreen.settle()
+                    AppHost.views(feed).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.javaClass?.simpleName == adapter }
+                }
+                list != null
             }
-            CmsStandIn.idleUntil { AppHost.views(feed).filterIsInstance<RecyclerView>().any { it.adapter?.javaClass?.simpleName == adapter } }
-            return AppHost.views(feed).filterIsInstance<RecyclerView>().first { it.adapter?.javaClass?.simpleName == adapter }
+            return list!!
         }
     }
 }
