@@ -53,16 +53,19 @@ object AppHost {
 
     // What is on screen: the activity, the texts of its views and open dialogs, and its tab titles
     fun screen(activity: Activity): String {
-        val roots = mutableListOf(activity.window.decorView)
-        (activity as? FragmentActivity)?.supportFragmentManager?.let { dialogs(it).forEach { d -> d.dialog?.window?.decorView?.let(roots::add) } }
+        val roots = roots(activity)
         val texts = roots.flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString().trim() }
         val tabs = roots.flatMap { views(it) }.filterIsInstance<TabLayout>().flatMap { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
         return "activity: ${activity.javaClass.name}\ntabs: $tabs\ntexts:\n" + texts.joinToString("\n") { "  $it" }
     }
 
-    // Taps the nearest clickable view around a text on the activity's screen (its card, row or button)
+    // The activity's window and those of its open dialogs
+    private fun roots(activity: Activity): List<View> = listOf(activity.window.decorView) +
+        ((activity as? FragmentActivity)?.supportFragmentManager?.let { dialogs(it).mapNotNull { d -> d.dialog?.window?.decorView } } ?: emptyList())
+
+    // Taps the nearest clickable view around a text on the activity's screen (its card, row or button), the topmost dialog first
     fun tap(activity: Activity, text: String) {
-        var view: View? = views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+        var view: View? = roots(activity).reversed().flatMap { views(it) }.filterIsInstance<TextView>().first { it.text.toString() == text }
         while (!view!!.hasOnClickListeners()) view = view.parent as View
         view.performClick()
     }

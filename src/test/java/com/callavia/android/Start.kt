@@ -16,7 +16,7 @@ class Start {
         var top = AppHost.launch()
         println(AppHost.screen(top))
         while (top is OnboardingActivity) {
-            top.binding.bSkip.performClick()
+            AppHost.tap(top, top.binding.bSkip.text.toString())
             top = AppHost.follow(top, 1500)
         }
         println(AppHost.screen(top))

@@ -26,7 +26,7 @@ class OnboardingActivityTest {
         val steps = mutableListOf<String>()
         while (top is OnboardingActivity && steps.size < 10) {
             steps += top.supportFragmentManager.findFragmentById(R.id.frContainer)!!.javaClass.simpleName
-            top.binding.bSkip.performClick()
+            AppHost.tap(top, top.binding.bSkip.text.toString())
             top = AppHost.follow(top, 1500)
         }
 

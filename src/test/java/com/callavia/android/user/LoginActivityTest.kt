@@ -51,7 +51,8 @@ class LoginActivityTest {
         Prefs.setOnboardingShown()
         Prefs.setSelectedAppManVersion(5)
         val main = AppHost.launch() as MainActivity
-        profile(main).binding.llLogin.performClick()
+        profile(main)
+        AppHost.tap(main, "Log in")
         return main to AppHost.follow(main, 1500) as LoginActivity
     }
 
@@ -60,15 +61,15 @@ class LoginActivityTest {
         CmsStandIn.idleUntil { AppHost.dialogs(login.supportFragmentManager).isNotEmpty() }
         val dialog = AppHost.dialogs(login.supportFragmentManager).single() as DialogSimpleMessage
         val message = dialog.binding.tvMessage.text.toString()
-        dialog.binding.bYes.performClick()
+        AppHost.tap(login, "OK")
         CmsStandIn.idleUntil { AppHost.dialogs(login.supportFragmentManager).isEmpty() }
         return message
     }
 
-    private fun submit(login: LoginActivity, email: String, password: String): String {
+    private fun submit(login: LoginActivity, email: String, password: String, button: String = "Login"): String {
         login.binding.etEmail.setText(email)
         login.binding.etPassword.setText(password)
-        login.binding.bLogin.performClick()
+        AppHost.tap(login, button)
         return answer(login)
     }
 
@@ -98,11 +99,11 @@ class LoginActivityTest {
     @Test
     fun newAccountIsCreatedOnTheSiteAndLoggedIn() {
         val login = loginForm().second
-        login.binding.tvCreateAccount.performClick()
+        AppHost.tap(login, "Create an account")
         login.binding.etConfirmPassword.setText("Reader2026")
 
-        assertEquals("An account with that e-mail address already exists.", submit(login, "alex.free@news.example", "Reader2026"))
-        assertEquals(app.getString(R.string.login_successful), submit(login, "jo.new@news.example", "Reader2026"))
+        assertEquals("An account with that e-mail address already exists.", submit(login, "alex.free@news.example", "Reader2026", "Sign up"))
+        assertEquals(app.getString(R.string.login_successful), submit(login, "jo.new@news.example", "Reader2026", "Sign up"))
         assertEquals("jo.new@news.example", UserProfile.getUserName())
         assertEquals("jo.new", UserProfile.getScreenName())
         assertTrue(UserProfile.isLoggedIn() && login.isFinishing)
@@ -113,7 +114,7 @@ class LoginActivityTest {
         val login = loginForm().second
         fun requestLink(): Intent {
             login.binding.etEmail.setText("alex.free@news.example")
-            login.binding.bEmailLogin.performClick()
+            AppHost.tap(login, "Request login link")
             assertEquals(app.getString(R.string.email_link_success), answer(login))
             val link = Class.forName("cms.CmsServer", true, RobolectricTestRunner::class.java.classLoader)
                 .getMethod("instantLoginLink", String::class.java).invoke(null, "alex.free@news.example") as String

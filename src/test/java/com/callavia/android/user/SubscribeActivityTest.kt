@@ -60,13 +60,13 @@ class SubscribeActivityTest {
         val article = open(main, premium)
         assertTrue(article.binding.clRestricted.vShade.isShown)
 
-        article.binding.clRestricted.bSubscribe.performClick()
+        AppHost.tap(article, "Subscribe")
         val subscribe = AppHost.follow(article, 1500) as SubscribeActivity
         CmsStandIn.idleUntil { (subscribe.binding.rvOffers.adapter?.itemCount ?: 0) > 0 }
         val screen = AppHost.screen(subscribe)
         listOf("This story is for subscribers", "Digital Access", "\$4.99/", "News+", "\$7.99/").forEach { assertTrue(screen, screen.contains(it)) }
 
-        subscribe.binding.bSubscribe.performClick()
+        AppHost.tap(subscribe, "Subscribe")
         CmsStandIn.idleUntil { PlayStoreStandIn.checkoutOpened }
         assertFalse(UserProfile.isSubscriber())
 

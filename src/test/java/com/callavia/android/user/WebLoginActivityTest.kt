@@ -63,7 +63,8 @@ class WebLoginActivityTest {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
-        AppHost.shown<ProfileFragment>(main).binding.llLogin.performClick()
+        AppHost.shown<ProfileFragment>(main)
+        AppHost.tap(main, "Log in")
         val login = AppHost.follow(main, 1500) as WebLoginActivity
         assertTrue(shadowOf(login.binding.webView).lastLoadedUrl.startsWith("https://publisher.example/tncms/auth/federated/"))
 
@@ -73,7 +74,7 @@ class WebLoginActivityTest {
         assertEquals(login.getString(R.string.login_successful), dialog.binding.tvMessage.text.toString())
         assertEquals("AlexF", UserProfile.getScreenName())
         assertTrue(UserProfile.isLoggedIn() && !UserProfile.isSubscriber())
-        dialog.binding.bYes.performClick()
+        AppHost.tap(login, "OK")
         assertTrue(login.isFinishing)
     }
 }

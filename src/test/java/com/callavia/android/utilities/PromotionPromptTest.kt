@@ -49,7 +49,7 @@ class PromotionPromptTest {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
         CmsStandIn.idleUntil { main.findViewById<View>(R.id.llTextSettings) != null }
 
-        main.findViewById<View>(R.id.llTextSettings).performClick()
+        AppHost.tap(main, "Text size")
         CmsStandIn.idleUntil { (ShadowDialog.getLatestDialog() as? RtInterstitial)?.binding?.accept?.text?.isNotEmpty() == true }
         val interstitial = ShadowDialog.getLatestDialog() as RtInterstitial
         assertEquals("Pick topics", interstitial.binding.accept.text.toString())

@@ -2,8 +2,6 @@ package com.callavia.android.utilities
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
@@ -36,10 +34,7 @@ class PromptUtilTest {
     // A reader opens the first story of the home feed and comes back, the activities going through their lifecycle in order
     private fun readStory(main: MainActivity) {
         CmsStandIn.idleUntil { AppHost.screen(main).contains("City Council approves riverfront park expansion") }
-        var card: View = AppHost.views(main.window.decorView).filterIsInstance<TextView>()
-            .first { it.text.toString() == "City Council approves riverfront park expansion" }
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        AppHost.tap(main, "City Council approves riverfront park expansion")
         val story: Activity = AppHost.follow(main, 1500)
         instrumentation.callActivityOnPause(main)
         story.finish()
@@ -71,7 +66,7 @@ class PromptUtilTest {
         val update = AppHost.dialogs(main.supportFragmentManager).filterIsInstance<DialogSimpleMessage>().single()
         assertEquals("Update available", update.binding.tvHeader.text.toString())
 
-        update.binding.bYes.performClick()
+        AppHost.tap(main, "Update")
         val store = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "market://details?id=${main.packageName}", store.action to store.dataString)
     }

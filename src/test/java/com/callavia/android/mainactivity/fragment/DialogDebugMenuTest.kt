@@ -48,9 +48,9 @@ class DialogDebugMenuTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals("version 3(active)", rows[2].findViewById<TextView>(R.id.tvVersionName).text.toString())
 
-        rows[1].performClick() // version 2: native blocks with Saved and Search tabs
+        AppHost.tap(main, "version 2") // version 2: native blocks with Saved and Search tabs
         CmsStandIn.idleUntil { AppHost.dialogs(main.supportFragmentManager).any { it is DialogSimpleMessage } }
-        AppHost.dialogs(main.supportFragmentManager).filterIsInstance<DialogSimpleMessage>().single().binding.bYes.performClick()
+        AppHost.tap(main, "OK")
         val restarted = AppHost.follow(main)
         assertEquals(MainActivity::class.java, restarted.javaClass)
         assertEquals(true, AppHost.screen(restarted).contains("tabs: [Home, Sections, Saved, Search, Profile]"))

@@ -39,7 +39,7 @@ class NotificationsListFragmentTest {
         val main = AppHost.launch() as MainActivity
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
         CmsStandIn.idleUntil { main.findViewById<View>(R.id.llNotification) != null }
-        main.findViewById<View>(R.id.llNotification).performClick()
+        AppHost.tap(main, "Push notification settings")
         CmsStandIn.idleUntil { (main.findViewById<RecyclerView>(R.id.rvNotifications)?.adapter?.itemCount ?: 0) > 0 }
         return main
     }

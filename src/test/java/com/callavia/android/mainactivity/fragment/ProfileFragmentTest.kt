@@ -68,19 +68,19 @@ class ProfileFragmentTest {
             app.getString(R.string.logout), app.getString(R.string.subscribe), app.getString(R.string.push_notification_settings),
             app.getString(R.string.text_size), app.getString(R.string.weather)).forEach { assertTrue(screen, screen.contains(it)) }
 
-        profile.binding.llLogin.performClick()
+        AppHost.tap(main, "Modify account information")
         val account = shown<ManageAccountFragment>(main)
         assertEquals("AlexF", account.binding.tvScreenName.text.toString())
         account.binding.etName.setText("AlexFontaine")
         account.binding.etRepeatName.setText("AlexFontaine")
-        account.binding.bChangeName.performClick()
+        AppHost.tap(main, "Change")
         assertEquals(app.getString(R.string.screenname_changed), answer(account))
         assertEquals("AlexFontaine", account.binding.tvScreenName.text.toString())
-        account.binding.tvChangePassword.performClick()
+        AppHost.tap(main, "Change password")
         account.binding.etCurrentPassword.setText("FreeReader1")
         account.binding.etNewPassword.setText("Reader2027")
         account.binding.etRepeatPassword.setText("Reader2027")
-        account.binding.bChangePassword.performClick()
+        AppHost.tap(main, "Update")
         assertEquals(app.getString(R.string.password_changed), answer(account))
         val changed = JsonParser.parseString(CmsStandIn.call { site.authenticateUser("alex.free@news.example", "Reader2027") }.getOrThrow()).asJsonObject
         assertEquals("AlexFontaine", changed["screen_name"].asString)
@@ -89,7 +89,7 @@ class ProfileFragmentTest {
         profile = shown(main, profile)
         CmsStandIn.idleUntil { profile.binding.llLogout.isShown }
         val last = UserProfile.getAuthToken()
-        profile.binding.llLogout.performClick()
+        AppHost.tap(main, "Log out")
         assertEquals(app.getString(R.string.confirm_logout), answer(profile))
         CmsStandIn.idleUntil { !UserProfile.isLoggedIn() && !profile.binding.tvUserName.isShown }
         assertEquals(app.getString(R.string.log_in), profile.binding.tvLogin.text.toString())

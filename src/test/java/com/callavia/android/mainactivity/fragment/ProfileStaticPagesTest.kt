@@ -33,15 +33,15 @@ class ProfileStaticPagesTest {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
         CmsStandIn.idleUntil { main.findViewById<View>(R.id.llTerms) != null }
 
-        val pages = listOf(R.id.llTerms, R.id.llAbout, R.id.llPolicy, R.id.llNewsletter).map { row ->
-            main.findViewById<View>(row).performClick()
+        val pages = listOf("Terms of Use", "About Us", "Privacy Policy", "Newsletter subscriptions").map { row ->
+            AppHost.tap(main, row)
             val page = AppHost.follow(main, 1000) as ExternalWebViewActivity
             shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         }
         assertEquals(listOf("https://newspaper.example/terms/", "https://newspaper.example/about/",
             "https://newspaper.example/privacy/", "https://newspaper.example/newsletters/"), pages)
 
-        main.findViewById<View>(R.id.llContact).performClick()
+        AppHost.tap(main, "Contact Us")
         val mail = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SENDTO to "mailto:", mail.action to mail.dataString)
         assertEquals(listOf("help@news.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())

@@ -30,7 +30,7 @@ class ReadingExperienceTest {
         val main = AppHost.launch() as MainActivity
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tabs(main).indexOf("Profile"))!!.select()
         CmsStandIn.idleUntil { main.findViewById<View>(R.id.llReadingExperience)?.isShown == true }
-        main.findViewById<View>(R.id.llReadingExperience).performClick()
+        AppHost.tap(main, "Reading experience")
         CmsStandIn.idleUntil { main.supportFragmentManager.findFragmentById(R.id.frMain) is ReadingExperienceFragment }
         main.findViewById<View>(option).performClick()
         return main

@@ -33,7 +33,7 @@ class TextSettingFragmentTest {
         val main = AppHost.launch() as MainActivity
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
         CmsStandIn.idleUntil { main.findViewById<View>(R.id.llTextSettings) != null }
-        main.findViewById<View>(R.id.llTextSettings).performClick()
+        AppHost.tap(main, "Text size")
         CmsStandIn.idleUntil { main.findViewById<View>(R.id.seekBar) != null }
         return main.findViewById(R.id.seekBar)
     }
@@ -42,10 +42,7 @@ class TextSettingFragmentTest {
     private fun bodySize(): Float {
         val main = AppHost.launch() as MainActivity
         CmsStandIn.idleUntil { AppHost.screen(main).contains("City Council approves riverfront park expansion") }
-        var card: View = AppHost.views(main.window.decorView).filterIsInstance<TextView>()
-            .first { it.text.toString() == "City Council approves riverfront park expansion" }
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        AppHost.tap(main, "City Council approves riverfront park expansion")
         val story: Activity = AppHost.follow(main)
         assertEquals(ArticleDetailActivity::class.java, story.javaClass)
         CmsStandIn.idleUntil { AppHost.views(story.window.decorView).any { it is TextView && it.text.startsWith(body) } }
