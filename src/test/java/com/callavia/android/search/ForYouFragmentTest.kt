@@ -33,6 +33,12 @@ class ForYouFragmentTest {
     private fun stories(feed: RecyclerView) = (0 until feed.childCount).map { feed.getChildViewHolder(feed.getChildAt(it)) }
         .filter { it is ForYouPreviewHolder || it is ForYouNoPreviewHolder }.map { it.itemView.findViewById<TextView>(R.id.titleTextView).text.toString() }
 
+    // Scrolls the list down, row by row, until a view of the id is laid out
+    private fun MainActivity.scrollTo(list: RecyclerView, viewId: Int) {
+        var position = 0
+        while (AppHost.views(list).none { it.id == viewId }) scroll(list, position++)
+    }
+
     private fun MainActivity.scroll(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
         AppHost.follow(this, 500)
@@ -60,7 +66,7 @@ class ForYouFragmentTest {
         assertTrue(stories(feed).containsAll(listOf("City Council approves riverfront park expansion", "Storms expected to roll through Thursday evening")))
 
         // the followed author's stories (Marcus Lee), oldest first
-        main.scroll(feed, 9)
+        main.scrollTo(feed, R.id.rvFollowedAuthors)
         assertEquals(listOf("River Hawks sign veteran goaltender"), titles(AppHost.views(feed).first { it.id == R.id.rvFollowedAuthors } as RecyclerView))
 
         // more than the 16 first stories: "show more" opens the topic's next page
