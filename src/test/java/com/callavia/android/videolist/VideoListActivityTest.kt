@@ -121,14 +121,10 @@ class VideoListActivityTest {
         // The home feed's block whose card list has the given adapter, scrolled into view
         fun feedList(main: Activity, adapter: String): RecyclerView {
             val feed = main.findViewById<RecyclerView>(R.id.rvBlocks)
-            for (i in 0 until feed.adapter!!.itemCount) {
-                feed.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                AppHost.views(feed).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.javaClass?.simpleName == adapter }
-                    ?.let { return it }
-            }
-            CmsStandIn.idleUntil { AppHost.views(feed).filterIsInstance<RecyclerView>().any { it.adapter?.javaClass?.simpleName == adapter } }
-            return AppHost.views(feed).filterIsInstance<RecyclerView>().first { it.adapter?.javaClass?.simpleName == adapter }
+            val find = { AppHost.views(feed).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.javaClass?.simpleName == adapter } }
+            // a block that loads late may sit above the feed's end: look through the feed again until it shows
+            CmsStandIn.idleUntil { (0 until feed.adapter!!.itemCount).any { feed.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); find() != null } }
+            return find()!!
         }
     }
 }
