@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
+import com.callavia.android.R
 import com.callavia.android.articledetail.viewholders.ArticleHeaderViewHolder
 import com.callavia.android.db.Prefs
 import com.callavia.android.feed.FeedScreen
@@ -27,7 +28,7 @@ class ArticleDetailActivityTest {
     fun homeCardOpensTheFreeArticleWhoseTextSizeAndNextButtonsWork() {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
-        tap(main, "Storms expected to roll through Thursday evening")
+        FeedScreen.tap(main.findViewById(R.id.rvBlocks), "Storms expected to roll through Thursday evening")
         val article = AppHost.follow(main, 1500) as ArticleDetailActivity
         CmsStandIn.idleUntil { "Be ready: charge your phone" in AppHost.screen(article) }
 
@@ -58,10 +59,4 @@ class ArticleDetailActivityTest {
     }
 
     private fun texts(activity: Activity) = AppHost.views(activity.window.decorView).filterIsInstance<TextView>()
-
-    private fun tap(activity: Activity, text: String) {
-        var view: View? = texts(activity).first { it.text.toString() == text }
-        while (!view!!.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
 }

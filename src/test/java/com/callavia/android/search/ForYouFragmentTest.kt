@@ -8,6 +8,7 @@ import com.callavia.android.R
 import com.callavia.android.db.Prefs
 import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
+import com.callavia.android.search.adapter.ForYouAdapter
 import com.callavia.android.search.ui.ForYouFragment
 import com.callavia.android.search.ui.FragmentForYouSection
 import com.callavia.android.search.viewholder.ForYouNoPreviewHolder
@@ -61,11 +62,9 @@ class ForYouFragmentTest {
         assertTrue(stories(feed).containsAll(listOf("City Council approves riverfront park expansion", "Storms expected to roll through Thursday evening")))
 
         // the followed author's stories (Marcus Lee), oldest first
-        val authors = (0 until feed.adapter!!.itemCount).firstNotNullOf {
-            feed.scrollToPosition(it)
-            FeedScreen.settle()
-            feed.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<RecyclerView>(R.id.rvFollowedAuthors)
-        }
+        val row = (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == ForYouAdapter.TYPE_AUTHORS }
+        CmsStandIn.idleUntil { main.scroll(feed, row); feed.findViewHolderForAdapterPosition(row)?.itemView?.isShown == true }
+        val authors = feed.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.rvFollowedAuthors)
         assertEquals("River Hawks sign veteran goaltender", titles(authors).first())
 
         // more than the 16 first stories: "show more" opens the topic's next page

@@ -3,8 +3,10 @@ package com.callavia.android.utilities
 import android.content.Intent
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
+import com.callavia.android.R
 import com.callavia.android.articledetail.ArticleDetailActivity
 import com.callavia.android.db.Prefs
+import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +27,7 @@ class ShareAssetTest {
     fun shareButtonStartsAChooserWithTitleAndUrl() {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
-        AppHost.tap(main, "Storms expected to roll through Thursday evening")
+        FeedScreen.tap(main.findViewById(R.id.rvBlocks), "Storms expected to roll through Thursday evening")
         val article = AppHost.follow(main, 1500) as ArticleDetailActivity
         CmsStandIn.idleUntil { "Forecasters expect" in AppHost.screen(article) }
 

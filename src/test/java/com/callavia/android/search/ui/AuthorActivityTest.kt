@@ -2,6 +2,7 @@ package com.callavia.android.search.ui
 
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
+import com.callavia.android.R
 import com.callavia.android.articledetail.ArticleDetailActivity
 import com.callavia.android.db.Prefs
 import com.callavia.android.feed.FeedScreen
@@ -25,7 +26,7 @@ class AuthorActivityTest {
     fun articleAuthorOpensTheirPageWhereFollowingIsKept() {
         Prefs.setOnboardingShown()
         val main = AppHost.launch() as MainActivity
-        AppHost.tap(main, "Storms expected to roll through Thursday evening")
+        FeedScreen.tap(main.findViewById(R.id.rvBlocks), "Storms expected to roll through Thursday evening")
         val article = AppHost.follow(main, 1500) as ArticleDetailActivity
         CmsStandIn.idleUntil { "By Dana Whitfield" in AppHost.screen(article) }
         FeedScreen.tap(article.binding.rvContent, "Dana Whitfield") // the author box, read down to below the story
