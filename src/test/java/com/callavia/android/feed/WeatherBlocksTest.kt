@@ -39,11 +39,9 @@ class WeatherBlocksTest {
         assertTrue(bug.isShown) // the site's weather_bug flag is 1
         AppHost.tap(main, temperature.text.toString())
         val section = AppHost.shown<SectionFeedFragment>(main)
-        CmsStandIn.idleUntil { section.binding.feed.rvBlocks.adapter!!.itemCount > 0 }
-        val weather = FeedScreen.texts(section.binding.feed.rvBlocks)
-        listOf("Weather Alerts", "Expected: Severe Thunderstorm Watch", "Callavia County", "Active Alerts", "1/1", "Current Conditions",
-            temperature.text.toString(), "H:75° L:55°", "Hourly", "7-Day Forecast", "Afternoon thunderstorms", "Showers", "Your Weather",
-        ).forEach { assertTrue(it, weather.contains(it)) }
+        val weather = listOf("Weather Alerts", "Expected: Severe Thunderstorm Watch", "Callavia County", "Active Alerts", "1/1", "Current Conditions",
+            temperature.text.toString(), "H:75° L:55°", "Hourly", "7-Day Forecast", "Afternoon thunderstorms", "Showers", "Your Weather")
+        CmsStandIn.idleUntil { FeedScreen.texts(section.binding.feed.rvBlocks).containsAll(weather) } // once each block's forecast is in
 
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
         AppHost.shown<ProfileFragment>(main).binding.llWeather.performClick()
