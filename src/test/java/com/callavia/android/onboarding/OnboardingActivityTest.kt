@@ -53,14 +53,14 @@ class OnboardingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         var top = AppHost.launch() as OnboardingActivity
         while (top.supportFragmentManager.findFragmentById(R.id.frContainer) !is WeatherFragment) {
-            top.binding.bSkip.performClick()
+            AppHost.tap(top, top.binding.bSkip.text.toString())
             AppHost.follow(top, 1500)
         }
         AppHost.tap(top, "Enable weather")
         CmsStandIn.idleUntil { top.supportFragmentManager.findFragmentById(R.id.frContainer) is ReadingExperienceFragment }
         assertEquals("55601", Prefs.zipcode)
 
-        top.binding.bSkip.performClick()
+        AppHost.tap(top, top.binding.bSkip.text.toString())
         val main = AppHost.follow(top) as MainActivity
         val home = AppHost.shown<HomeFragment>(main)
         CmsStandIn.idleUntil { FeedScreen.texts(home.binding.feed.rvBlocks).contains("Harborview, MN") }

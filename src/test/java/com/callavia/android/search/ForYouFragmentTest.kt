@@ -29,8 +29,6 @@ class ForYouFragmentTest {
     @Before
     fun startStandIn() = CmsStandIn.start()
 
-    private fun titles(list: RecyclerView) = FeedScreen.titles(list)
-
     // The feed's story rows, without the daily top five and the other rows
     private fun stories(feed: RecyclerView) = (0 until feed.childCount).map { feed.getChildViewHolder(feed.getChildAt(it)) }
         .filter { it is ForYouPreviewHolder || it is ForYouNoPreviewHolder }.map { it.itemView.findViewById<TextView>(R.id.titleTextView).text.toString() }
@@ -65,7 +63,7 @@ class ForYouFragmentTest {
         val row = (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == ForYouAdapter.TYPE_AUTHORS }
         CmsStandIn.idleUntil { main.scroll(feed, row); feed.findViewHolderForAdapterPosition(row)?.itemView?.isShown == true }
         val authors = feed.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.rvFollowedAuthors)
-        assertEquals("River Hawks sign veteran goaltender", titles(authors).first())
+        assertEquals("River Hawks sign veteran goaltender", FeedScreen.titles(authors).first())
 
         // more than the 16 first stories: "show more" opens the topic's next page
         main.scroll(feed, feed.adapter!!.itemCount - 1)
@@ -74,7 +72,8 @@ class ForYouFragmentTest {
         val more = main.supportFragmentManager.findFragmentById(R.id.frMain) as FragmentForYouSection
         CmsStandIn.idleUntil { more.binding.rvSection.childCount > 0 }
         assertEquals("Recommended", more.binding.tvTitle.text.toString())
-        assertEquals("Callavia High robotics team heads to the state finals", titles(more.binding.rvSection).last())
-        assertFalse(titles(more.binding.rvSection).contains("City Council approves riverfront park expansion"))
+        val nextPage = FeedScreen.titles(more.binding.rvSection)
+        assertEquals("Callavia High robotics team heads to the state finals", nextPage.last())
+        assertFalse(nextPage.contains("City Council approves riverfront park expansion"))
     }
 }
