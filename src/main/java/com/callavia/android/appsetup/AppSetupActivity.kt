@@ -51,6 +51,7 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
     lateinit var binding: ActivitySplashBinding
     private val viewModel: AppSetupViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
+    private var dataLoadedHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,6 +151,9 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
     }
 
     private fun onDataLoaded() {
+        if (dataLoadedHandled)
+            return
+        dataLoadedHandled = true
 
         if (getString(R.string.facebook_app_id) != "1234") {
             FacebookSdk.setAutoInitEnabled(true)
