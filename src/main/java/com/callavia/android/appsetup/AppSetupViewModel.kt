@@ -55,6 +55,7 @@ class AppSetupViewModel @Inject constructor(
 
     private var requestCount = 0
 
+    @Synchronized
     private fun requestFinished() {
         if (--requestCount == 0) {
             _dataLoaded.postValue(true)
@@ -88,7 +89,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     fun loadData() {
-        requestCount = 0
+        synchronized(this) { requestCount = 0 }
         getProfile()
         if (UserProfile.isLoggedIn()) {
             syncBookmarks()
@@ -109,7 +110,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun getProfile() {
-        requestCount++
+        synchronized(this) { requestCount++ }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val profileVersion = Prefs.selectedAppManVersion
@@ -136,7 +137,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun loadConfiguration() {
-        requestCount++
+        synchronized(this) { requestCount++ }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val customEndpoint = CustomizationConfig.customEndpoint
@@ -152,7 +153,7 @@ class AppSetupViewModel @Inject constructor(
 
     private fun loadLiveVideoScheduleIfNeeded() {
         if (LivestreamConfig.scheduleUrl.isEmpty()) return
-        requestCount++
+        synchronized(this) { requestCount++ }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val schedule = configRepository.getLiveVideoSchedule(LivestreamConfig.scheduleUrl)
@@ -165,7 +166,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun getSubscribedTopics() {
-        requestCount++
+        synchronized(this) { requestCount++ }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val firebaseToken = notificationRepository.getFirebaseToken()
@@ -218,7 +219,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun syncBookmarks() {
-        requestCount++
+        synchronized(this) { requestCount++ }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val unsyncedBookmarks = DbUtil.getUnsyncedBookmarks()
@@ -236,16 +237,16 @@ class AppSetupViewModel @Inject constructor(
                             DbUtil.updateBookmark(bookmark)
                         }
                     }
-                    val localBookmarks = DbUtil.getBookmarks()
-                    for (bookmark in localBookmarks) {
-                        if (!bookmark.synced) {
-                            // Bookmark has been saved to server
-                            DbUtil.setBookmarkSynced(bookmark)
-                        }
-                        if (!serverBookmarks.contains(bookmark)) {
-                            // Bookmark has been removed on server
-                            DbUtil.deleteBookmark(bookmark, false)
-                        }
+                }
+                val localBookmarks = DbUtil.getBookmarks()
+                for (bookmark in localBookmarks) {
+                    if (!bookmark.synced) {
+                        // Bookmark has been saved to server
+                        DbUtil.setBookmarkSynced(bookmark)
+                    }
+                    if (!serverBookmarks.contains(bookmark)) {
+                        // Bookmark has been removed on server
+                        DbUtil.deleteBookmark(bookmark, false)
                     }
                 }
                 requestFinished()
