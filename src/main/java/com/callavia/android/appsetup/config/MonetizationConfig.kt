@@ -135,7 +135,7 @@ object MonetizationConfig {
 
     //SPLASH SETTINGS
     val splashAd: String get() {
-        return getMonetization()?.splashScreenOverlayImage?.ifEmpty { AppConfig.splashAd } ?: ""
+        return getMonetization()?.splashScreenOverlayImage?.ifEmpty { AppConfig.splashAd } ?: AppConfig.splashAd
     }
 
     val splashAdDelay: Int get() {
@@ -145,7 +145,7 @@ object MonetizationConfig {
 
     //APP OPEN AD
     fun getAppOpenAdUnit(): String {
-        return getMonetization()?.appOpenAdUnit?.ifEmpty { AppConfig.launchAdUnit } ?: ""
+        return getMonetization()?.appOpenAdUnit?.ifEmpty { AppConfig.launchAdUnit } ?: AppConfig.launchAdUnit
     }
 
     //VIDEO AD
