@@ -232,7 +232,7 @@ object ProfileConfig {
                 }
             }
         }catch (e:Exception){
-            throw RuntimeException(e)
+            e.printStackTrace()
         }
 
         return null
