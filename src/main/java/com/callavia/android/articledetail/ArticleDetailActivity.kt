@@ -168,7 +168,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
             contents.firstOrNull()?.let {
                 if (it.assetType == "article_dynamic_header") {
                     // Reuse the existing dynamic adapter when it accepts the new items
-                    if (dynamicAdapter != null && dynamicAdapter?.addItems(contents) != null) {
+                    if (dynamicAdapter != null && binding.rvContent.adapter === dynamicAdapter && dynamicAdapter?.addItems(contents) != null) {
                         return@observe
                     }
                     binding.rvContent.layoutManager = LinearLayoutManager(this@ArticleDetailActivity)
