@@ -180,6 +180,7 @@ class ArticleDetailViewModel @Inject constructor(
                         Prefs.firebaseToken = firebaseToken
                     else {
                         listener(false)
+                        _isLoading.postValue(false)
                         return@launch
                     }
                 }
