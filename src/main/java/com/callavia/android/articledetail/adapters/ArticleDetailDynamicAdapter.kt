@@ -68,7 +68,9 @@ class ArticleDetailDynamicAdapter(private val isChild: Boolean = false, private 
         "article_vertical_gallery_dynamic_header" to 13,
         "related_content" to 14,
         "Ads" to 15,
-        "para" to 16
+        "para" to 16,
+        "audio" to 17,
+        "video" to 18
     )
 
     /**
@@ -182,7 +184,7 @@ class ArticleDetailDynamicAdapter(private val isChild: Boolean = false, private 
     }
 
     override fun getItemViewType(position: Int): Int {
-        return viewTypeMap[differ.currentList[position].assetType] ?: 2
+        return viewTypeMap[differ.currentList[position].assetType] ?: -1
     }
 
 
