@@ -1,6 +1,7 @@
 package com.callavia.android.articledetail.viewholders
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
@@ -12,10 +13,13 @@ import com.callavia.android.utilities.activity
 
 class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
     private var callback: OnPageChangeCallback? = null
+    private var contentsObserver: Observer<List<ArticleContents>>? = null
+    private var observedViewModel: ArticleDetailViewModel? = null
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         val adapter = PagingGalleryAdapter(viewModel)
-        viewModel.articleContents.observe(binding.root.activity() as LifecycleOwner) { contentList ->
+        contentsObserver?.let { observedViewModel?.articleContents?.removeObserver(it) }
+        val observer = Observer<List<ArticleContents>> { contentList ->
             val contains = contentList.firstOrNull { it.assetType == "paging_gallery" }
 
             contains?.let { updatedItem ->
@@ -25,7 +29,7 @@ class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBi
                 val articleContentsList = mutableListOf<ArticleContents>()
                 val articleContent = updatedItem
                 // Only the selected page carries content; the others are empty placeholders
-                for (i in 0..numberOfElements) {
+                for (i in 0 until numberOfElements) {
                     articleContentsList.add(if (i == indexOf) articleContent else ArticleContents())
                 }
                 adapter.addItems(articleContentsList)
@@ -49,6 +53,9 @@ class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBi
                 }
             }
         }
+        contentsObserver = observer
+        observedViewModel = viewModel
+        viewModel.articleContents.observe(binding.root.activity() as LifecycleOwner, observer)
     }
 
     // Suppresses page-change handling while the current item is set programmatically
