@@ -26,7 +26,7 @@ class ArticleCollectionSeriesArticleHolder(val binding: ArticleDynamicSeriesLayo
     private val datePattern = "yyyy-MM-dd'T'HH:mm:ssZZZZZ"
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         binding.apply {
-            val item = viewModel.moreArticle?.dynamicContentModel?.shortContentModels?.first { it.id == contents.assetId }
+            val item = viewModel.moreArticle?.dynamicContentModel?.shortContentModels?.firstOrNull { it.id == contents.assetId }
             val timelineArticle = contents.assetType == "timeline_article"
 
             val date: Date = try {
