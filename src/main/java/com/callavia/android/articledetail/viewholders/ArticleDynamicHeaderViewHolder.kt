@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
@@ -19,6 +20,8 @@ class ArticleDynamicHeaderViewHolder(
     val binding: ArticleDynamicAssetHeaderBinding,
     private val isChild: Boolean
 ) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         binding.run {
@@ -90,7 +93,8 @@ class ArticleDynamicHeaderViewHolder(
                     }
                 }
             }
-            viewModel.textSize.observe(root.activity() as LifecycleOwner) { updateTextSize() }
+            viewModel.textSize.removeObserver(textSizeObserver)
+            viewModel.textSize.observe(root.activity() as LifecycleOwner, textSizeObserver)
         }
     }
 
