@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
@@ -14,6 +15,8 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.setClickableHtml
 
 class ArticleDynamicTextViewHolder(val binding: ArticleAssetTextBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         binding.run {
@@ -26,7 +29,8 @@ class ArticleDynamicTextViewHolder(val binding: ArticleAssetTextBinding) : Recyc
             val value: CharSequence = contents.content
             tvContent.setClickableHtml(if (value.isEmpty()) contents.byline else value.toString())
 
-            viewModel.textSize.observe(root.activity() as LifecycleOwner) { updateTextSize() }
+            viewModel.textSize.removeObserver(textSizeObserver)
+            viewModel.textSize.observe(root.activity() as LifecycleOwner, textSizeObserver)
             divider.visibility = if (contents.byline == "last") View.VISIBLE
             else View.GONE
             val drawable: Drawable = GradientDrawable().apply { mutate(); setColor(CustomizationConfig.collectionTextColor) }
