@@ -27,6 +27,7 @@ class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : Recycler
     private val articles: MutableList<Article> = mutableListOf()
     private var hideHeadlines = false
     private var hideDetails = false
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         hideHeadlines = contents.hideHeadlines
@@ -53,7 +54,8 @@ class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : Recycler
                 }
             }
 
-            vpChildren.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageCallback?.let { vpChildren.unregisterOnPageChangeCallback(it) }
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     AudioNotification.dismissNotification(binding.root.context)
@@ -73,7 +75,9 @@ class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : Recycler
                     AnalyticsCollector
                         .sendFirebaseEvent("swipe_view", bundle)
                 }
-            })
+            }
+            pageCallback = callback
+            vpChildren.registerOnPageChangeCallback(callback)
 
             vpChildren.offscreenPageLimit = 4
             indicator.attachToPager(vpChildren)
