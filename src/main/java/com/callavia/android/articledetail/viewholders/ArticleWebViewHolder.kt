@@ -50,7 +50,7 @@ class ArticleWebViewHolder(val binding: ArticleAssetWebviewBinding) : RecyclerVi
                 } else if (youtubeUrl.contains("/")) {
                     youtubeUrl = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1)
                 }
-                binding.webView.loadUrl("http://www.youtube.com/embed/$youtubeUrl")
+                binding.webView.loadUrl("https://www.youtube.com/embed/$youtubeUrl")
             }
             "html_id" -> {
                 viewModel.loadChildArticle(contents.assetId) { article ->
@@ -68,7 +68,7 @@ class ArticleWebViewHolder(val binding: ArticleAssetWebviewBinding) : RecyclerVi
             "html_table" -> {
                 val html =
                     "<!DOCTYPE html><html><style>table, th, td {border: 1px solid black;border-collapse: collapse;}td,th{padding: 10px;}</style></head><body>${contents.content}</body></html>"
-                binding.webView.loadData(html, "text/html", "UTF-8")
+                binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             }
             "footer" -> {
                 binding.webView.loadDataWithBaseURL(
