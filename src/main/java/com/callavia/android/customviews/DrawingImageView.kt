@@ -141,7 +141,7 @@ class DrawingImageView(context: Context, attrs: AttributeSet) : androidx.appcomp
     }
 
     fun decreaseBrushSize() {
-        absolutBrushSize -= if (absolutBrushSize > 2) 5 else 0
+        absolutBrushSize -= if (absolutBrushSize > 5) 5 else 0
         mBrushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, absolutBrushSize.toFloat(), resources.displayMetrics).toInt()
         mDrawPaint.strokeWidth = mBrushSize.toFloat()
     }
