@@ -44,7 +44,7 @@ class GridAdLayoutManager(context: Context?, spanCount: Int, val cards: MutableL
                     cards.add(i, ads.removeAt(0))
                 }
             }
-            if (ads.isNotEmpty()) cards.add(ads[0])
+            if (ads.isNotEmpty()) cards.addAll(ads)
         }
     }
 
