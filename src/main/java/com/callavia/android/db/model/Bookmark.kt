@@ -20,10 +20,10 @@ class Bookmark(
     // Tries the RFC 822 style first, then ISO 8601, and falls back to a fixed early date
     private val dateObject: Date
         get() = try {
-            SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault()).parse(date)!!
+            SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US).parse(date)!!
         } catch (e: Exception) {
             try {
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.getDefault()).parse(date)!!
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US).parse(date)!!
             } catch (e1: Exception) {
                 Date(1000)
             }
