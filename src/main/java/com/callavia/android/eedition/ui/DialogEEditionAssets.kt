@@ -97,7 +97,7 @@ class DialogEEditionAssets :
         }
 
         binding.ivShare.setOnClickListener { _ ->
-            val asset = assets[currentPosition]
+            val asset = assets.getOrNull(currentPosition) ?: return@setOnClickListener
 
             val sendIntent: Intent =
                 Intent().apply {
