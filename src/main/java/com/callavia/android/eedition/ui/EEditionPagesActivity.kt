@@ -569,6 +569,7 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
         // Check permission for Android 12 and below
         if (Build.VERSION.SDK_INT < 33 &&
             ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            pendingDownloadUrl = fileUrl
             storagePermissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return
         }
@@ -583,8 +584,10 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
         } catch (e: Exception) { e.printStackTrace() }
     }
 
+    private var pendingDownloadUrl: String? = null
+
     private val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        if (it) downloadFile(viewModel.pdfData.value?.first ?: "")
+        if (it) downloadFile(pendingDownloadUrl ?: "")
     }
 
     override fun onDestroy() {
