@@ -32,6 +32,7 @@ internal class EEditionPagesActivityPrintPdfFromUrlPrintAdapterOnWriteClosure1x1
             callback?.onWriteFinished(arrayOf<PageRange?>(PageRange.ALL_PAGES))
         } catch (e: Exception) {
             e.printStackTrace()
+            callback?.onWriteFailed(e.message)
         } finally {
             try {
                 instream?.close()
