@@ -31,7 +31,7 @@ data class Card(
 
     val date: Date = try {
         // text to date
-        SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault()).parse(pubDate)
+        SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH).parse(pubDate)
                 ?: Date(1000)
     } catch (e: Exception) {
         Date(1000)
