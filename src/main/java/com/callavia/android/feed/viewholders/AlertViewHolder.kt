@@ -12,12 +12,15 @@ import com.callavia.android.feed.model.Block
 import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.openAsset
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 
 class AlertViewHolder(val binding: BlockAlertBinding) : RecyclerView.ViewHolder(binding.root),
     MainFeedViewHolder {
+
+    private var rotationJob: Job? = null
 
     override fun bindViewHolder(block: Block) {
         binding.apply {
@@ -36,7 +39,8 @@ class AlertViewHolder(val binding: BlockAlertBinding) : RecyclerView.ViewHolder(
 
         // Rotate through the alerts, wrapping back to the first one after the last
         val timeInterval = 45_000L
-        binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
+        rotationJob?.cancel()
+        rotationJob = binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
             delay(timeInterval)
             while (true) {
                 with(binding.viewPager) {
