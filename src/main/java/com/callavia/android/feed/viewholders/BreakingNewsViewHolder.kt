@@ -15,6 +15,7 @@ import com.callavia.android.feed.setBlockTitle
 import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.openAsset
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,9 +23,11 @@ class BreakingNewsViewHolder(val binding: BlockBreakingNewsBinding) :
     RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
 
     private lateinit var block: Block
+    private var autoScrollJob: Job? = null
 
     override fun bindViewHolder(block: Block) {
         this.block = block
+        autoScrollJob?.cancel()
         if(block.accentBarVisibility){
             binding.tvTitle.setBlockTitle(block)
         }
@@ -49,7 +52,7 @@ class BreakingNewsViewHolder(val binding: BlockBreakingNewsBinding) :
                     }
             })
             binding.vpCards.currentItem = 1
-            binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
+            autoScrollJob = binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
                 while (true) {
                     var stayDuration = 45000L
                     delay(stayDuration)
