@@ -3,6 +3,7 @@ package com.callavia.android.feed.viewholders
 import android.view.View
 import android.view.ViewGroup.LayoutParams
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -20,17 +21,19 @@ class LiveVideoViewHolder(val binding: BlockLiveVideoBinding): RecyclerView.View
     // Properties
     private var mainViewModel: MainViewModel? = null
     private var videoStarted = false
+    private val liveVideoObserver = Observer<Boolean> { showLiveVideo ->
+        if (showLiveVideo) {
+            setLiveVideo()
+        } else {
+            stopLiveVideo()
+        }
+    }
 
     // Functions
     override fun bindViewHolder(block: Block) {
+        mainViewModel?.showLiveVideo?.removeObserver(liveVideoObserver)
         mainViewModel = ViewModelProvider(binding.root.activity() as ViewModelStoreOwner)[MainViewModel::class.java]
-        mainViewModel?.showLiveVideo?.observe(binding.root.activity() as LifecycleOwner) { showLiveVideo ->
-            if (showLiveVideo) {
-                setLiveVideo()
-            } else {
-                stopLiveVideo()
-            }
-        }
+        mainViewModel?.showLiveVideo?.observe(binding.root.activity() as LifecycleOwner, liveVideoObserver)
     }
 
     private fun setLiveVideo() {
