@@ -19,6 +19,7 @@ import com.callavia.android.utilities.loadImageFromUrl
 import com.callavia.android.utilities.openAsset
 import com.callavia.android.utilities.share
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -31,15 +32,21 @@ class MegaSliderViewHolder(val binding: BlockMegaSliderBinding): RecyclerView.Vi
 
     private val timer = 15000L
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
+    private var autoAdvanceJob: Job? = null
+
     // Functions
     override fun bindViewHolder(block: Block) {
         this.block = block
         binding.tvTitle.setBlockTitle(block)
         binding.vAccent.visibility = if (block.accentBarVisibility) View.VISIBLE else View.GONE
         binding.vAccent.setBackgroundColor(block.accentColor)
+        autoAdvanceJob?.cancel()
+        pageChangeCallback?.let { binding.vpCards.unregisterOnPageChangeCallback(it) }
         if (block.assets.isNotEmpty()) {
             binding.vpCards.adapter = MegaSliderAdapter()
-            binding.vpCards.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+            val callback = object: ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     if (position == 0) {
                         binding.vpCards.postDelayed ({
@@ -51,7 +58,9 @@ class MegaSliderViewHolder(val binding: BlockMegaSliderBinding): RecyclerView.Vi
                         }, 500)
                     }
                 }
-            })
+            }
+            pageChangeCallback = callback
+            binding.vpCards.registerOnPageChangeCallback(callback)
             binding.vpCards.setCurrentItem(1)
             binding.ivRight.setOnClickListener {
                 if (binding.vpCards.currentItem < block.assets.size + 1) binding.vpCards.setCurrentItem(binding.vpCards.currentItem+1)
@@ -59,7 +68,7 @@ class MegaSliderViewHolder(val binding: BlockMegaSliderBinding): RecyclerView.Vi
             binding.ivLeft.setOnClickListener {
                 if (binding.vpCards.currentItem > 0) binding.vpCards.setCurrentItem(binding.vpCards.currentItem-1)
             }
-            binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
+            autoAdvanceJob = binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
                 while (true) {
                     delay(timer)
                     if (binding.vpCards.currentItem == block.assets.size) {
@@ -108,6 +117,7 @@ class MegaSliderViewHolder(val binding: BlockMegaSliderBinding): RecyclerView.Vi
             if (card.flags.isEmpty()) {
                 holder.binding.tvFlag.visibility = View.GONE
             } else {
+                holder.binding.tvFlag.visibility = View.VISIBLE
                 holder.binding.tvFlag.setBackgroundColor(card.flagColor)
                 holder.binding.tvFlag.text = card.flags.uppercase(Locale.getDefault())
             }
