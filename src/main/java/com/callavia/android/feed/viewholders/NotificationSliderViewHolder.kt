@@ -2,6 +2,7 @@ package com.callavia.android.feed.viewholders
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callavia.android.appsetup.config.NotificationConfig
 import com.callavia.android.databinding.BlockCardsBinding
@@ -10,6 +11,8 @@ import com.callavia.android.feed.model.Block
 import com.callavia.android.utilities.activity
 
 class NotificationSliderViewHolder(override val binding: BlockCardsBinding) : CardsViewHolder(binding) {
+
+    private var subscriptionObserver: Observer<Any?>? = null
 
     override fun bindViewHolder(block: Block) {
         super.bindViewHolder(block)
@@ -23,8 +26,11 @@ class NotificationSliderViewHolder(override val binding: BlockCardsBinding) : Ca
         binding.tvTitle.visibility = if (notificationItems.isEmpty()) View.GONE else View.VISIBLE
         adapter.setValues(notificationItems)
 
-        NotificationConfig.topicSubscriptions.observe(binding.root.activity() as LifecycleOwner, {
+        subscriptionObserver?.let { NotificationConfig.topicSubscriptions.removeObserver(it) }
+        val observer = Observer<Any?> {
             adapter.setValues(NotificationConfig.getTopicsForBlock(block))
-        })
+        }
+        subscriptionObserver = observer
+        NotificationConfig.topicSubscriptions.observe(binding.root.activity() as LifecycleOwner, observer)
     }
 }
