@@ -2,6 +2,7 @@ package com.callavia.android.feed.viewholders
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callavia.android.appsetup.config.NotificationConfig
 import com.callavia.android.databinding.BlockCardsBinding
@@ -10,6 +11,8 @@ import com.callavia.android.feed.model.Block
 import com.callavia.android.utilities.activity
 
 class NotificationViewHolder(override val binding: BlockCardsBinding) : CardsViewHolder(binding) {
+
+    private var topicsObserver: Observer<Any?>? = null
 
     override fun bindViewHolder(block: Block) {
         super.bindViewHolder(block)
@@ -21,8 +24,11 @@ class NotificationViewHolder(override val binding: BlockCardsBinding) : CardsVie
         binding.tvTitle.visibility = if (notificationItems.isNotEmpty()) View.VISIBLE else View.GONE
         adapter.setValues(notificationItems)
 
-        NotificationConfig.topicSubscriptions.observe(binding.root.activity() as LifecycleOwner, {
+        topicsObserver?.let { NotificationConfig.topicSubscriptions.removeObserver(it) }
+        val observer = Observer<Any?> {
             adapter.setValues(NotificationConfig.getTopicsForBlock(block))
-        })
+        }
+        topicsObserver = observer
+        NotificationConfig.topicSubscriptions.observe(binding.root.activity() as LifecycleOwner, observer)
     }
 }
