@@ -31,6 +31,11 @@ class PinnedContentViewHolder(
         if ((MonetizationConfig.bannerAdIntervalDisplay == "assets" || MonetizationConfig.bannerAdIntervalDisplay == "blocks") && !UserProfile.isAdsFreeExperience) {
             binding.adView.visibility = View.VISIBLE
 
+            for (i in 0 until binding.adView.childCount) {
+                (binding.adView.getChildAt(i) as? AdView)?.destroy()
+            }
+            binding.adView.removeAllViews()
+
             val adView = AdView(itemView.context)
             adView.setAdSize(AdSize.BANNER)
             adView.adUnitId = MonetizationConfig.bannerAdUnit
