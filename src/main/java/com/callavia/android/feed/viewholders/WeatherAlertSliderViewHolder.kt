@@ -18,12 +18,15 @@ import com.callavia.android.mainactivity.fragment.DialogWeatherAlert
 import com.callavia.android.mainactivity.model.WeatherAlert
 import com.callavia.android.utilities.activity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class WeatherAlertSliderViewHolder(
     val binding: BlockWeatherAlertsSliderBinding
 ) : RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
+
+    private var pagingJob: Job? = null
 
     override fun bindViewHolder(block: Block) {
         binding.tvTitle.setBlockTitle(block)
@@ -56,7 +59,8 @@ class WeatherAlertSliderViewHolder(
                     })
                     binding.vpAlerts.setCurrentItem(1)
 
-                    binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
+                    pagingJob?.cancel()
+                    pagingJob = binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
                         delay(45000)
                         while (true) {
                             val cur = binding.vpAlerts.currentItem
