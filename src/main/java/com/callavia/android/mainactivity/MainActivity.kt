@@ -364,21 +364,27 @@ class MainActivity : Hilt_MainActivity() {
     private fun updateLocation() {
         LocationServices.getFusedLocationProviderClient(this).lastLocation
             .addOnCompleteListener { task ->
-                try {
-                    val location = task.result
-                    val addresses = Geocoder(this, Locale.getDefault())
-                        .getFromLocation(location.latitude, location.longitude, 1)
-                    if (!addresses.isNullOrEmpty()) {
-                        val postalCode = addresses[0].postalCode ?: ""
-                        Prefs.zipcode = postalCode
-                        viewModel.loadWeather(postalCode)
+                Thread {
+                    try {
+                        val location = task.result
+                        val addresses = Geocoder(this, Locale.getDefault())
+                            .getFromLocation(location.latitude, location.longitude, 1)
+                        runOnUiThread {
+                            if (!addresses.isNullOrEmpty()) {
+                                val postalCode = addresses[0].postalCode ?: ""
+                                Prefs.zipcode = postalCode
+                                viewModel.loadWeather(postalCode)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        runOnUiThread {
+                            DialogSimpleMessage.create(
+                                getString(R.string.unable_to_get_location), supportFragmentManager
+                            )
+                        }
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    DialogSimpleMessage.create(
-                        getString(R.string.unable_to_get_location), supportFragmentManager
-                    )
-                }
+                }.start()
             }
     }
 
@@ -405,8 +411,8 @@ class MainActivity : Hilt_MainActivity() {
         val uuid = uri.getQueryParameter("uuid") ?: ""
         when {
             // an e-mailed login link on a cold start: the splash hands it on here instead of redeeming it
-            url.contains("token=") -> ViewModelProvider(this)[UserViewModel::class.java]
-                .authenticateByCode(url.substringAfter("token="), "email_link")
+            uri.getQueryParameter("token") != null -> ViewModelProvider(this)[UserViewModel::class.java]
+                .authenticateByCode(uri.getQueryParameter("token") ?: "", "email_link")
             action == LINK_LOGIN -> {
                 if (!UserProfile.isLoggedIn()) launchLoginFlow(this, FROM_PROFILE)
             }
