@@ -110,7 +110,7 @@ class MainViewModel @Inject constructor (
     fun resetRefreshTimer(){
         refreshTimer?.cancel()
 
-        refreshTimer = CoroutineScope(Dispatchers.Main).launch {
+        refreshTimer = viewModelScope.launch(Dispatchers.Main) {
             delay (300000L)
             EventBus.getDefault().post("refresh_data")
             resetRefreshTimer()
