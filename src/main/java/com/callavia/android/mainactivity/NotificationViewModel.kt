@@ -76,10 +76,12 @@ class NotificationViewModel @Inject constructor(
                             Prefs.setFirebaseToken(token)
                         } else {
                             processException(Exception("Token Register Error"))
+                            _isLoading.postValue(false)
                             return@launch
                         }
                     } else {
                         processException(Exception("Token Register Error"))
+                        _isLoading.postValue(false)
                         return@launch
                     }
                 }
