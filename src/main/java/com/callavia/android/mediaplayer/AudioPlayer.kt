@@ -144,6 +144,7 @@ object AudioPlayer {
 
     private fun resumePlayer() {
         player?.playWhenReady = true
+        tracker?.cancel()
         tracker =
             CoroutineScope(Dispatchers.Main).launch {
                 while (true) {
@@ -171,7 +172,7 @@ object AudioPlayer {
                 }
 
                 val prevProgress = playerProgress
-                playerProgress = it.currentPosition.toInt() * 100 / it.duration.toInt()
+                playerProgress = (it.currentPosition * 100 / it.duration).toInt()
 
                 if (playerProgress >= 10 && prevProgress < 10) {
                     AnalyticsCollector.sendSegmentEvent("Audio Content Playing", getProperties())
@@ -192,8 +193,8 @@ object AudioPlayer {
                     AnalyticsCollector.sendSegmentEvent("Audio Content Completed", getProperties())
                 }
             }
-            delay(200L)
         }
+        delay(200L)
     }
 
     private fun sendAudioFirebaseEvent(percentage: Int) {
