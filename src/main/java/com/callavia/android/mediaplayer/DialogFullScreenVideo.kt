@@ -61,6 +61,10 @@ class DialogFullScreenVideo : DialogFragment(R.layout.dialog_fullscreen_video) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = DialogFullscreenVideoBinding.bind(view)
+        if (!::dismissListener.isInitialized) {
+            dismiss()
+            return
+        }
 
         binding.ivClose.setOnClickListener {
             dismiss()
@@ -92,7 +96,9 @@ class DialogFullScreenVideo : DialogFragment(R.layout.dialog_fullscreen_video) {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        dismissListener()
+        if (::dismissListener.isInitialized) {
+            dismissListener()
+        }
         super.onDismiss(dialog)
     }
 
