@@ -43,6 +43,7 @@ object LiveVideoPlayer {
     private var player: ExoPlayer? = null
     private var tracker: Job? = null
     private var isPlayingListener: ((Boolean) -> Unit)? = null
+    private var nonceRequestId = 0
     
     /**
      * Gets exoplayer instance linked to player view
@@ -84,10 +85,15 @@ object LiveVideoPlayer {
             val nonceTask= NonceLoader(playerView.context, nonceSettings)
                 .loadNonceManager(nonceReq)
             
+            val requestId = ++nonceRequestId
             nonceTask.addOnSuccessListener { nonceManager ->
-                prepareVideo(playerView = playerView, nonceManager = nonceManager)
+                if (requestId == nonceRequestId && player == null) {
+                    prepareVideo(playerView = playerView, nonceManager = nonceManager)
+                }
             }.addOnFailureListener {
-                prepareVideo(playerView = playerView, nonceManager = null)
+                if (requestId == nonceRequestId && player == null) {
+                    prepareVideo(playerView = playerView, nonceManager = null)
+                }
             }
         } else {
             prepareVideo(playerView = playerView, nonceManager = null)
@@ -274,6 +280,7 @@ object LiveVideoPlayer {
      * Stops and releases video player
      */
     fun stopLiveVideo() {
+        nonceRequestId++
         tracker?.cancel()
         player?.let {
             it.release()
