@@ -122,6 +122,7 @@ object VideoPlayer {
         val factory = DefaultMediaSourceFactory(DefaultDataSource.Factory(playerView.context))
             .setLocalAdInsertionComponents({ loader }, playerView)
 
+        player?.release()
         player = ExoPlayer
             .Builder(playerView.context)
             .setMediaSourceFactory(factory)
@@ -228,6 +229,7 @@ object VideoPlayer {
         card = null
         player?.release()
         player = null
+        lastSavedProgress = 0
         tracker?.cancel()
         listeners.forEach { it.onReleased() }
         listeners.clear()
