@@ -55,7 +55,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
             binding.ivChevronDetails.visibility = View.VISIBLE
             binding.tvDetailsTitle.setClickableHtml(NavigationConfig.subscriptionDetailsTitle)
             // Show list dashes as bullet entities
-            binding.tvDetailsSubtitle.text = NavigationConfig.subscriptionDetailsSubtitle.replace("- ", "&#9679; ")
+            binding.tvDetailsSubtitle.setClickableHtml(NavigationConfig.subscriptionDetailsSubtitle.replace("- ", "&#9679; "))
         } else {
             binding.tvDetailsTitle.visibility = View.GONE
             binding.tvDetailsSubtitle.visibility = View.GONE
