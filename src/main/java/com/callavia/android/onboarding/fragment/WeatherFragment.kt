@@ -104,6 +104,10 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
         viewModel.isLoading.postValue(true)
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         fusedLocationClient.lastLocation.addOnCompleteListener { task ->
+            if (!isAdded) {
+                viewModel.isLoading.postValue(false)
+                return@addOnCompleteListener
+            }
             if (task.isSuccessful) {
                 val geocoder = Geocoder(requireContext(), Locale.getDefault())
                 try {
