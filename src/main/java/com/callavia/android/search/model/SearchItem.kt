@@ -36,11 +36,11 @@ data class SearchItem(
 		get() {
 			var date: Date?
 			date = try {
-				val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault())
+				val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US)
 				sdf.parse(updateTime)!!
 			} catch (e: Exception) {
 				try {
-					val sdf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.getDefault())
+					val sdf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US)
 					sdf1.parse(updateTime)
 				} catch (e1: Exception) {
 					Date(1000)
