@@ -134,7 +134,7 @@ class ForYouViewModel @Inject constructor(private val repository: SearchReposito
                 }
                 val max = CustomizationConfig.forYouRecommendedAssetCount
                 val new = if (itemsList.size > max) {
-                    itemsList.subList(0, max)
+                    itemsList.subList(itemsList.size - max, itemsList.size)
                 } else itemsList
                 _authorItems.postValue(new)
             } catch (e: Exception) {
