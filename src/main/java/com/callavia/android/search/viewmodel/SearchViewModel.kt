@@ -14,8 +14,11 @@ import com.callavia.android.search.model.SearchItem
 import com.callavia.android.utilities.AnalyticsCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(private val repository: SearchRepository): ViewModel() {
@@ -28,6 +31,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
 
     private val _search = MutableLiveData<Search>()
     private var totalItems: Int = 0
+    private var searchJob: Job? = null
     private val searchItems = mutableListOf<SearchItem>()
     @JvmField var lastItem: Int = 0
     @JvmField var query: MutableLiveData<String> = MutableLiveData<String>()
@@ -97,14 +101,15 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
     fun performSearch(query: String, firstPage: Boolean) {
         if (firstPage) {
             // clear up the previous results before making a new search
+            searchJob?.cancel()
             searchItems.clear()
             lastItem = 0
             totalItems = 0
-        } else if (totalItems == lastItem) {
+        } else if (totalItems == lastItem || searchJob?.isActive == true) {
             return
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob = viewModelScope.launch {
             _isLoading.postValue(true)
 
             try {
@@ -147,7 +152,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
                 }
 
                 Log.d("searchParams",params1.toString())
-                val searchResults = repository.searchItems(params1)
+                val searchResults = withContext(Dispatchers.IO) { repository.searchItems(params1) }
 
                 searchResults.items.forEach {
                     if (!searchItems.contains(it)) {
@@ -158,6 +163,8 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
                 setLastItem(searchItems.size)
                 totalItems = searchResults.total
                 _search.postValue(Search(totalItems, searchItems))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
