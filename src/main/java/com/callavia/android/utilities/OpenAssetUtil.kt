@@ -128,9 +128,9 @@ fun shareAsset(
 ) {
     if (url.isEmpty()) {
         CoroutineScope(Dispatchers.IO).launch {
+            // Progress dialog shown on the main thread while the article loads
+            val dialog = AtomicReference<Dialog?>()
             try {
-                // Progress dialog shown on the main thread while the article loads
-                val dialog = AtomicReference<Dialog?>()
                 withContext(Dispatchers.Main) {
                     dialog.set(context.showProgressBar())
                 }
@@ -142,6 +142,9 @@ fun shareAsset(
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
+                withContext(Dispatchers.Main) {
+                    dialog.get()?.dismiss()
+                }
             }
         }
     } else {
