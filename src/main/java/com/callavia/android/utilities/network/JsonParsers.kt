@@ -1390,8 +1390,8 @@ fun parsePageDetail(json: JsonObject): PageDetail {
         title = getString(json, "title"),
         imageUrl = getString(resources, "image_url"),
         pdfUrl = getString(resources, "pdf_url"),
-        height = getInt(resources, "width"),
-        width = getInt(resources, "height"),
+        height = getInt(resources, "height"),
+        width = getInt(resources, "width"),
         segments = parsePageSegments(
             getJsonArray(json, "segments"),
             getInt(resources, "width"),
