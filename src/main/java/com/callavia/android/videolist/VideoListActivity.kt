@@ -48,6 +48,10 @@ class VideoListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!hasBlock()) {
+            finish()
+            return
+        }
         binding = ActivityVideoListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.root.applyScreenInsets(binding.clActionBar)
@@ -253,6 +257,8 @@ class VideoListActivity : BaseActivity() {
         var position = 0
 
         lateinit var block: Block
+
+        private fun hasBlock() = ::block.isInitialized
 
         fun newInstance(context: Context, b: Block, p: Int) {
             block = b
