@@ -45,10 +45,11 @@ interface AppDataService {
     @GET
     fun getEditorialSearch(@Url url: String?): Call<JsonObject?>
     
+    @FormUrlEncoded
     @POST("user/authenticate/")
     fun getAuthenticateUser(
-            @Query("user") user: String?,
-            @Query("password") password: String?
+            @Field("user") user: String?,
+            @Field("password") password: String?
     ): Call<JsonObject?>
     
     @GET("user/get/")
@@ -57,10 +58,11 @@ interface AppDataService {
             @Query("timestamp") timeStamp: Long
     ): Call<JsonObject?>
     
+    @FormUrlEncoded
     @POST("user/change_password/")
     fun changePassword(
-            @Query("authtoken") user: String?,
-            @Query("password") password: String?
+            @Field("authtoken") user: String?,
+            @Field("password") password: String?
     ): Call<Boolean?>
     
     @POST("user/change_screen_name/")
@@ -69,11 +71,12 @@ interface AppDataService {
             @Query("screen_name") screenName: String?
     ): Call<JsonObject?>
     
+    @FormUrlEncoded
     @POST("user/create/")
     fun createUser(
             @Query("screen_name") screenName: String?,
-            @Query("email") email: String?,
-            @Query("password") password: String?
+            @Field("email") email: String?,
+            @Field("password") password: String?
     ): Call<JsonObject?>
     
     @GET("subscription/get_user_services/")
