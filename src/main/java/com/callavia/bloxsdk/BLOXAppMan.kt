@@ -36,7 +36,7 @@ object BLOXAppMan {
 
                 Log.d("API-Token-Succ-Reg:", "" + response.body().toString())
 
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     val gson = Gson()
                     val model: RegisterTokenModel = gson.fromJson(
                         response.body().toString(),
@@ -105,7 +105,7 @@ object BLOXAppMan {
 
                 Log.d("API-Token-Succ-SubsOr:", "" + response.body().toString())
 
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     val obj = JSONObject(response.body().toString())
                     val success = obj.optBoolean("success")
                     notificationListener.onSuccess(success)
@@ -300,7 +300,7 @@ object BLOXAppMan {
                             response.body()?.let {
                                 Log.d("UserAccess:", it.toString())
                                 cont.resume(it)
-                            }
+                            } ?: cont.resume(null)
                         } else {
                             Log.e("Error", response.message().toString())
                             cont.resume(null)
@@ -370,7 +370,7 @@ object BLOXAppMan {
                             response.body()?.let {
                                 Log.d("UserServices:", it.toString())
                                 cont.resume(null)
-                            }
+                            } ?: cont.resume(null)
                         } else {
                             Log.e("Error", response.message().toString())
                             val error = AccessControl.AccessControlException(
