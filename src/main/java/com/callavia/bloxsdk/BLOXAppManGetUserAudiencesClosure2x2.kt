@@ -13,11 +13,11 @@ class BLOXAppManGetUserAudiencesClosure2x2(private val cont: Continuation<JsonAr
     Callback<JsonArray?> {
     override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
         if (response.isSuccessful) {
-            // A successful response without a body leaves the continuation untouched
+            // A successful response without a body resumes the continuation with an exception
             response.body()?.let {
                 Log.d("UserAudiences:", it.toString())
                 cont.resume(it)
-            }
+            } ?: cont.resumeWithException(Exception("Empty response body"))
         } else {
             Log.e("Error", response.message().toString())
             cont.resumeWithException(Exception(response.message().toString()))
