@@ -1,5 +1,6 @@
 package com.callavia.bloxsdk
 
+import java.net.URLEncoder
 import java.util.ArrayList
 
 class BLOXQueryRequest() {
@@ -37,7 +38,7 @@ class BLOXQueryRequest() {
         var requestString = ""
         // Query
         if(query != null && query != ""){
-            requestString += "q=${query}&"
+            requestString += "q=${URLEncoder.encode(query, "UTF-8")}&"
         }
         // Length
         requestString += "l="+ this.length +"&o="+offset
