@@ -97,11 +97,16 @@ object BLOXUserManager {
             override fun onResponse(call: Call<Boolean?>, response: Response<Boolean?>) {
                 if (response.isSuccessful) {
                     Log.d("APITest-Pwd-Succ:", response.body().toString())
-                    changePasswordListener.onSuccess(response.body() != null)
+                    changePasswordListener.onSuccess(response.body() == true)
 
                 } else if(!response.isSuccessful) {
-                    val jObjError = JSONObject(response.errorBody()!!.string())
-                    val message = jObjError.optString("message")
+                    var message = "Error" + response.code()
+                    try {
+                        val jObjError = JSONObject(response.errorBody()!!.string())
+                        message = jObjError.optString("message")
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
 
                     changePasswordListener.onFailed(message)
                 }
