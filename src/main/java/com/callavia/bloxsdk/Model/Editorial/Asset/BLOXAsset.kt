@@ -62,7 +62,7 @@ open class BLOXAsset @Throws(MalformedURLException::class, JSONException::class)
         links = assetData.optJSONArray("links")
 
         var flagsJson = assetData.optJSONArray("flags")
-        if (flagsJson!!.length() > 0 ){
+        if (flagsJson != null && flagsJson.length() > 0 ){
             for (i in 0 until flagsJson.length() ) {
                 flags.add(flagsJson.optString(i))
             }
@@ -95,8 +95,8 @@ open class BLOXAsset @Throws(MalformedURLException::class, JSONException::class)
         var relationshipsJson = assetData?.optJSONObject("relationships")
         if (relationshipsJson != null) {
 
-            var childs = relationshipsJson.optJSONArray("child")
-            for (i in 0 until childs!!.length()) {
+            var childs = relationshipsJson.optJSONArray("child") ?: JSONArray()
+            for (i in 0 until childs.length()) {
                 var jsonObj = childs.getJSONObject(i)
                 var assetId = jsonObj.optString("id")
                 var assetType = jsonObj.optString("asset_type")
@@ -107,8 +107,8 @@ open class BLOXAsset @Throws(MalformedURLException::class, JSONException::class)
                 }
             }
 
-            var parent = relationshipsJson.optJSONArray("parent")
-            for (i in 0 until parent!!.length()) {
+            var parent = relationshipsJson.optJSONArray("parent") ?: JSONArray()
+            for (i in 0 until parent.length()) {
                 var jsonObj = parent.getJSONObject(i)
                 var assetId = jsonObj.optString("id")
                 var assetType = jsonObj.optString("asset_type")
@@ -119,8 +119,8 @@ open class BLOXAsset @Throws(MalformedURLException::class, JSONException::class)
                 }
             }
 
-            var sibling = relationshipsJson.optJSONArray("sibling")
-            for (i in 0 until sibling!!.length()) {
+            var sibling = relationshipsJson.optJSONArray("sibling") ?: JSONArray()
+            for (i in 0 until sibling.length()) {
                 var jsonObj = sibling.getJSONObject(i)
                 var assetId = jsonObj.optString("id")
                 var assetType = jsonObj.optString("asset_type")
@@ -133,6 +133,7 @@ open class BLOXAsset @Throws(MalformedURLException::class, JSONException::class)
             children = childRelationships
             parents = parentRelationships
             siblings = siblingRelationships
+        }
 
             // authors
 
@@ -150,7 +151,6 @@ open class BLOXAsset @Throws(MalformedURLException::class, JSONException::class)
             if (locationJson != null) {
                 location = BLOXAssetLocation(locationJson)
             } else location = null
-        }
     }
 
     override fun getIdAccess(): String = id ?: ""
