@@ -27,7 +27,7 @@ class BLOXAssetTags(data: JSONObject) {
 
     fun convertJsonToList(jsonArray: JSONArray?): ArrayList<String> {
         var returnList = ArrayList<String>()
-        if (jsonArray!!.length() > 0 ){
+        if (jsonArray != null && jsonArray.length() > 0 ){
             for (i in 0 until jsonArray.length() ) {
                 returnList.add(jsonArray.optString(i))
             }
