@@ -85,7 +85,7 @@ class BLOXCollectionAsset(assetData: JSONObject) : BLOXAsset(assetData) {
         }
 
 
-        val resultJSON = assetData.getJSONObject("results")
+        val resultJSON = assetData.optJSONObject("results")
 
         resultJSON?.let {
             val start = resultJSON.optInt("start")
