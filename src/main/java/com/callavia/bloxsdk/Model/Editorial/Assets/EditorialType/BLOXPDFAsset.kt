@@ -14,11 +14,15 @@ class BLOXPDFAsset(assetData: JSONObject) : BLOXAsset(assetData) {
         this.content = assetData.optString("content")
         val previewImageData = assetData.optJSONObject("preview_image")
 
-        val url = previewImageData!!.optString("url")
-        val width = previewImageData.optInt("width")
-        val height = previewImageData.optInt("height")
+        if (previewImageData != null) {
+            val url = previewImageData.optString("url")
+            val width = previewImageData.optInt("width")
+            val height = previewImageData.optInt("height")
 
-        this.previewImage = BLOXAssetPreviewImage(url,width,height)
+            this.previewImage = BLOXAssetPreviewImage(url,width,height)
+        } else {
+            this.previewImage = null
+        }
 
         this.resourceUrl = assetData.optString("resource_url")
     }
