@@ -14,14 +14,14 @@ class BLOXVideoAsset(assetData: JSONObject) : BLOXAsset(assetData) {
 
     init {
 
-        content = assetData["content"] as? String
+        content = assetData.opt("content") as? String
         val previewImageObject = assetData.getJSONObject("preview_image")
         val url = previewImageObject.optString("url")
         val width = previewImageObject.optInt("width")
         val height = previewImageObject.optInt("height")
         previewImage = BLOXAssetPreviewImage(url, width, height)
-        resourceUrl = assetData["resource_url"] as? String
-        screenshotUrl = assetData["screenshot_url"] as? String
+        resourceUrl = assetData.opt("resource_url") as? String
+        screenshotUrl = assetData.opt("screenshot_url") as? String
         val videoMetaObject = assetData.getJSONObject("video_metadata")
         val type = videoMetaObject.optString("type")
         val id = videoMetaObject.optString("id")
