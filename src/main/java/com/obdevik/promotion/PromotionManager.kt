@@ -197,7 +197,7 @@ object PromotionManager {
                                 meta = path.actions?.rf_metadata
                             )
                         )
-                        break
+                        return
                     }
 
                     screenChangeDelay?.cancel()
@@ -209,8 +209,9 @@ object PromotionManager {
                                 parent,
                                 path,
                                 onComplete
-                            ), trigger.delay_seconds.toLong()
+                            ), trigger.delay_seconds.toLong() * 1000L
                         )
+                        return
                     }
                     break
                 }
@@ -305,7 +306,7 @@ object PromotionManager {
                 matchedTrigger = Any()
             }
 
-            val isHoldOut = isSuppressedByHoldout(prompt.id, prompt.holdout, prompt.actionGroupId)
+            val isHoldOut = matchedTrigger != null && isSuppressedByHoldout(prompt.id, prompt.holdout, prompt.actionGroupId)
             val isIntervalPassed = interactionsHandler.isIntervalPassed(prompt.id)
 
             if (!isHoldOut && matchedTrigger != null && isIntervalPassed) {
@@ -337,6 +338,7 @@ object PromotionManager {
                                 meta = path.actions?.rf_metadata
                             )
                         )
+                        launched = true
                         break
                     }
                     screenChangeDelay?.cancel()
@@ -387,10 +389,8 @@ object PromotionManager {
         /*
         **Warning:** This method ignores supported types.
          */
-        actions?.paths?.forEach { path ->
-            if (path.id == promptId) {
-                show(path, context, onComplete)
-            }
+        actions?.paths?.firstOrNull { it.id == promptId }?.let { path ->
+            show(path, context, onComplete)
         } ?: let {
             onComplete(PromotionResult(PromotionResultCode.notApplicable))
         }

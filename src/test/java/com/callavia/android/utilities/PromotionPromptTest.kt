@@ -54,8 +54,8 @@ class PromotionPromptTest {
         val interstitial = ShadowDialog.getLatestDialog() as RtInterstitial
         assertEquals("Pick topics", interstitial.binding.accept.text.toString())
         CmsStandIn.idleUntil { "/paths/path-topics-interstitial/impression" in CmsStandIn.requestPaths() }
-        // the path in the holdout group is reported as held out, not shown
-        assertTrue("/paths/path-weather-holdout/holdout" in CmsStandIn.requestPaths())
+        // the path in the holdout group is not triggered by this click, so it is not reported
+        assertFalse("/paths/path-weather-holdout/holdout" in CmsStandIn.requestPaths())
 
         interstitial.binding.accept.performClick()
         CmsStandIn.idleUntil { main.supportFragmentManager.findFragmentById(R.id.frMain) is TopicsListFragment }
