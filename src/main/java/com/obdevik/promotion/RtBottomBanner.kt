@@ -90,6 +90,7 @@ class RtBottomBanner(content: Context):RtModalBase(content) {
 								}
                                 this@RtBottomBanner.reportDismiss("timeout")
 								this@RtBottomBanner.dismiss()
+								onComplete(PromotionResult(PromotionResultCode.timerExpired, null, path?.actions?.rf_metadata))
                                 return
                             }
                             countDown--
