@@ -57,7 +57,7 @@ class RtInterstitial(
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
-                    PromotionResult(PromotionResultCode.notApplicable, deeplink, path?.actions?.rf_metadata)
+                    onComplete(PromotionResult(PromotionResultCode.notApplicable, deeplink, path?.actions?.rf_metadata))
                     dismiss()
                     return false
                 }
