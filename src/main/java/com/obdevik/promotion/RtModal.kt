@@ -32,11 +32,12 @@ class RtModal(content: Context) : RtModalBase(content) {
 
         window?.setBackgroundDrawable(ColorDrawable(0))
 
+        popUpSize = PopUpSizeProvider(
+            context,
+            action?.actions?.rf_settings_pop_up_size
+        ).containerSize
+
         if (action != null) {
-            popUpSize = PopUpSizeProvider(
-                context,
-                action.actions?.rf_settings_pop_up_size
-            ).containerSize
 
 
             deeplink = Utils.decodeDeeplink(action.actions?.rf_settings_deeplink)
@@ -67,7 +68,7 @@ class RtModal(content: Context) : RtModalBase(content) {
     }
 
     private fun setUpButtons(action: PathItem) {
-        val backgroundColor = Color.parseColor(action.actions?.rf_settings_background_color)
+        val backgroundColor = Utils.parseColor(action.actions?.rf_settings_background_color)
 
         binding.accept.setBackgroundColor(backgroundColor)
         binding.decline.setBackgroundColor(backgroundColor)
@@ -76,7 +77,7 @@ class RtModal(content: Context) : RtModalBase(content) {
         // Cancel Button
         val cancelTitle = action.actions?.rf_retention_cancel_button_text
         val hasCancelTitle = !cancelTitle?.trim().isNullOrEmpty()
-        val hasCancelConfig = action.actions?.rf_settings_cancel_button_enabled != null
+        val hasCancelConfig = action.actions?.rf_settings_cancel_button_enabled?.toBooleanStrictOrNull() ?: false
         binding.decline.isVisible = hasCancelTitle && hasCancelConfig
         val cancelTextColor = Utils.parseColor(
             action.actions?.rf_retention_cancel_button_text_color
@@ -85,7 +86,7 @@ class RtModal(content: Context) : RtModalBase(content) {
         // Confirm Button 2
         val confirm2Title = action.actions?.rf_retention_confirm_button_2_text
         val hasConfirm2Title = !confirm2Title?.trim().isNullOrEmpty()
-        val hasConfirm2Config = action.actions?.rf_settings_confirm_button_2_enabled != null
+        val hasConfirm2Config = action.actions?.rf_settings_confirm_button_2_enabled?.toBooleanStrictOrNull() ?: false
         binding.button2.isVisible = hasConfirm2Title && hasConfirm2Config
         val confirm2TextColor = Utils.parseColor(
             action.actions?.rf_retention_confirm_button_2_text_color
@@ -163,7 +164,7 @@ class RtModal(content: Context) : RtModalBase(content) {
             var settingsTimerFontSizeValue = action.actions?.rf_settings_timer_font_size?.filter { it.isDigit() }?.toIntOrNull() ?: 12
             binding.timeoutText.setTextSize(settingsTimerFontSizeValue.toFloat())
 
-            val settingsTextColor = Color.parseColor(action.actions?.rf_settings_timer_font_color)
+            val settingsTextColor = Utils.parseColor(action.actions?.rf_settings_timer_font_color)
             binding.timeoutText.setTextColor(settingsTextColor)
 
 
