@@ -47,7 +47,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
             setUpClose(action)
             setUpButtons(action)
         }
-        setUpButtonsContainer()
+        if (::popUpSize.isInitialized) setUpButtonsContainer()
         show()
         with (window!!) {
             val paramsHolder = Utils.getPromotionWidthHeight(this)
@@ -60,7 +60,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
     }
 
     private fun setUpButtons(item: PathItem) {
-        val defaultButtonColor = Color.parseColor(item.actions?.rf_settings_background_color)
+        val defaultButtonColor = Utils.parseColor(item.actions?.rf_settings_background_color)
         binding.accept.setBackgroundColor(defaultButtonColor)
         binding.decline.setBackgroundColor(defaultButtonColor)
         binding.button2.setBackgroundColor(defaultButtonColor)
@@ -68,14 +68,14 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
         /* Cancel Button */
         val cancelButtonText = item.actions?.rf_retention_cancel_button_text
         binding.decline.visibility =
-            if (!cancelButtonText?.trim().isNullOrEmpty() && item.actions?.rf_settings_cancel_button_enabled != null) View.VISIBLE else View.GONE
+            if (!cancelButtonText?.trim().isNullOrEmpty() && item.actions?.rf_settings_cancel_button_enabled?.toBooleanStrictOrNull() == true) View.VISIBLE else View.GONE
         val cancelButtonTextColor =
             Utils.parseColor(item.actions?.rf_retention_cancel_button_text_color)
 
         /* Confirm Button 2 */
         val confirm2ButtonText = item.actions?.rf_retention_confirm_button_2_text
         binding.button2.visibility =
-            if (!confirm2ButtonText?.trim().isNullOrEmpty() && item.actions?.rf_settings_confirm_button_2_enabled != null) View.VISIBLE else View.GONE
+            if (!confirm2ButtonText?.trim().isNullOrEmpty() && item.actions?.rf_settings_confirm_button_2_enabled?.toBooleanStrictOrNull() == true) View.VISIBLE else View.GONE
         val confirm2ButtonTextColor =
             Utils.parseColor(item.actions?.rf_retention_confirm_button_2_text_color)
 
@@ -127,7 +127,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
             val fontSize = action.actions?.rf_settings_timer_font_size?.filter { it.isDigit() }?.toIntOrNull() ?: 12
             binding.timeoutText.textSize = fontSize.toFloat()
             val fontColor =
-                Color.parseColor(action.actions?.rf_settings_timer_font_color)
+                Utils.parseColor(action.actions?.rf_settings_timer_font_color)
             binding.timeoutText.setTextColor(fontColor)
             endTimer?.toIntOrNull()?.let {
                 countDown = it
@@ -158,6 +158,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
     }
 
     fun onDecline() {
+        countDownTimer.cancel()
         reportDismiss("decline")
         path?.id?.let { id ->
             LocalStorage.createNewOverlayKey(
@@ -212,6 +213,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
     }
 
     fun onAbort(view: View?) {
+        countDownTimer.cancel()
         reportDismiss("dismiss")
         path?.id?.let { id ->
             LocalStorage.createNewOverlayKey(
