@@ -239,6 +239,7 @@ object LiveVideoPlayer {
                 }
                 
                 if (playWhenReady) {
+                    tracker?.cancel()
                     tracker = CoroutineScope(context = Dispatchers.Main).launch {
                         while (true) {
                             trackVideo()
@@ -306,8 +307,8 @@ object LiveVideoPlayer {
                     AnalyticsCollector.setNielsenPlayHeadPosition(liveVideoProgress)
                 }
             }
-            delay(1000L)
         }
+        delay(1000L)
     }
     
 }
