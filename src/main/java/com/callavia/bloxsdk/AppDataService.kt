@@ -65,10 +65,11 @@ interface AppDataService {
             @Field("password") password: String?
     ): Call<Boolean?>
     
+    @FormUrlEncoded
     @POST("user/change_screen_name/")
     fun changeScreenName(
-            @Query("authtoken") user: String?,
-            @Query("screen_name") screenName: String?
+            @Field("authtoken") user: String?,
+            @Field("screen_name") screenName: String?
     ): Call<JsonObject?>
     
     @FormUrlEncoded
