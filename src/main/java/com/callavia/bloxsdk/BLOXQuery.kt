@@ -37,7 +37,7 @@ object BLOXQuery {
                 call: Call<JsonObject?>,
                 response: Response<JsonObject?>
             ) {
-                if(response.isSuccessful){
+                if(response.isSuccessful && response.body() != null){
                     Log.d("APITest-Edito-Succ:", "" + response.body())
                     editorialSearchListener.onSuccess(Gson().fromJson(response.body().toString(), EditorialSearchModel::class.java))
                 }else{
@@ -68,7 +68,7 @@ object BLOXQuery {
                 call: Call<JsonObject?>,
                 response: Response<JsonObject?>
             ) {
-                if(response.isSuccessful){
+                if(response.isSuccessful && response.body() != null){
                     Log.d("APITest-Edito-Succ:", "" + response.body())
 
                     val json = JSONObject(response.body().toString())
