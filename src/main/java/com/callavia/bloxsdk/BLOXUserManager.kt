@@ -30,7 +30,7 @@ object BLOXUserManager {
             }
 
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     Log.d("APITest-Auth-Succ:", response.code().toString())
                     val jsonObject = response.body().toString()
                     val authenticateModel = Gson().fromJson<AuthenticateModel>(jsonObject, AuthenticateModel::class.java)
@@ -65,7 +65,7 @@ object BLOXUserManager {
             }
 
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     Log.d("APITest-User-Succ:", response.body().toString())
                     val jsonObject = response.body().toString()
                     val createUserModel = Gson().fromJson<CreateUserModel>(jsonObject, CreateUserModel::class.java)
@@ -124,7 +124,7 @@ object BLOXUserManager {
             }
 
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     Log.d("APITest-SN-Succ:", response.body().toString())
                     val jsonObject = response.body().toString()
                     val changeScreenNameNModel = Gson().fromJson<ChangeScreenNameNModel>(jsonObject, ChangeScreenNameNModel::class.java)
@@ -155,7 +155,7 @@ object BLOXUserManager {
             }
 
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     Log.d("APITest-Prof-Succ:", response.body().toString())
                     val jsonObject = response.body().toString()
                     val userInfoModel = Gson().fromJson<UserInfoModel>(jsonObject, UserInfoModel::class.java)
