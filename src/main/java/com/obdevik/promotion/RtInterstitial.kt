@@ -140,6 +140,7 @@ class RtInterstitial(
                             }
                             reportDismiss("timeout")
                             dismiss()
+                            onComplete(PromotionResult(PromotionResultCode.timerExpired, null, path?.actions?.rf_metadata))
                             return
                         }
                         // the countdown tick itself runs on the main thread
@@ -165,7 +166,7 @@ class RtInterstitial(
         binding.accept.visibility = if (hasButton1) VISIBLE else GONE
         // button 2
         val button2Text = action.actions?.rf_retention_button2_text
-        val hasButton2 = !button2Text.isNullOrBlank() && action.actions?.rf_settings_confirm_button_2_enabled != null
+        val hasButton2 = !button2Text.isNullOrBlank() && action.actions?.rf_settings_confirm_button_2_enabled?.toBooleanStrictOrNull() == true
         binding.button2.visibility = if (hasButton2) VISIBLE else GONE
         val button2ColorText = action.actions?.button3_text_color ?: action.actions?.rf_retention_confirm_button_2_text_color
         val button2ColorTextClick = Utils.parseColor(button2ColorText)
@@ -173,7 +174,7 @@ class RtInterstitial(
         val button2HighlightColorClick = Utils.parseColor(button2HighlightColor)
         // button 3
         val button3Text = action.actions?.rf_retention_button3_text
-        val hasButton3 = !button3Text.isNullOrBlank() && action.actions?.rf_settings_cancel_button_enabled != null
+        val hasButton3 = !button3Text.isNullOrBlank() && action.actions?.rf_settings_cancel_button_enabled?.toBooleanStrictOrNull() == true
         binding.decline.visibility = if (hasButton3) VISIBLE else GONE
         val button3ColorText = action.actions?.button2_text_color ?: action.actions?.rf_retention_cancel_button_text_color
         val button3ColorTextClick = Utils.parseColor(button3ColorText)
