@@ -182,6 +182,7 @@ class RtModal(content: Context) : RtModalBase(content) {
                                 }
                                 reportDismiss("timeout")
                                 dismiss()
+                                onComplete.invoke(PromotionResult(PromotionResultCode.timerExpired, null, path?.actions?.rf_metadata))
                             } else {
                                 countDown--
                                 GlobalScope.launch(Dispatchers.Main, block = RtModalSetUpCloseClosure2x2(this@RtModal))
