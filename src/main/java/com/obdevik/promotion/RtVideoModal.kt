@@ -145,6 +145,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
                             }
                             reportDismiss("timeout")
                             dismiss()
+                            onComplete.invoke(PromotionResult(PromotionResultCode.timerExpired, null, path?.actions?.rf_metadata))
                             return
                         }
                         GlobalScope.launch(
