@@ -86,9 +86,9 @@ fun openAsset(
 
 private fun loadLinkAsset(context: Context, id: String) {
     CoroutineScope(Dispatchers.IO).launch {
+        // Progress dialog shown on the main thread while the article loads
+        val dialog = AtomicReference<Dialog?>()
         try {
-            // Progress dialog shown on the main thread while the article loads
-            val dialog = AtomicReference<Dialog?>()
             withContext(Dispatchers.Main) {
                 dialog.set(context.showProgressBar())
             }
@@ -100,6 +100,9 @@ private fun loadLinkAsset(context: Context, id: String) {
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
+            withContext(Dispatchers.Main) {
+                dialog.get()?.dismiss()
+            }
         }
     }
 }
