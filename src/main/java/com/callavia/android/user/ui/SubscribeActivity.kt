@@ -82,7 +82,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
             binding.tvDetailsTitle.visibility = View.VISIBLE
             binding.ivChevronDetails.visibility = View.VISIBLE
             binding.tvDetailsTitle.setClickableHtml(NavigationConfig.subscriptionDetailsTitle)
-            binding.tvDetailsSubtitle.text = NavigationConfig.subscriptionDetailsSubtitle.replace("- ", "&#9679; ")
+            binding.tvDetailsSubtitle.setClickableHtml(NavigationConfig.subscriptionDetailsSubtitle.replace("- ", "&#9679; "))
         } else {
             binding.tvDetailsTitle.visibility = View.GONE
             binding.tvDetailsSubtitle.visibility = View.GONE
