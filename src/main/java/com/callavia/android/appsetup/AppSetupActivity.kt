@@ -79,10 +79,8 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
         if (hasActivityRunning(this, MainActivity::class.java.name)
             || hasActivityRunning(this, OnboardingActivity::class.java.name)
         ) {
-            if (intent.data.toString().contains("token=")) {
-                val tokenLink = intent.data.toString()
-                val loginToken =
-                    tokenLink.substring(tokenLink.indexOf("token=") + 6)
+            val loginToken = intent.data?.getQueryParameter("token")
+            if (loginToken != null) {
                 userViewModel.authenticateByCode(loginToken, "email_link")
                 userViewModel.userLoggedIn.observe(this) { userLoggedIn ->
                     if (userLoggedIn) {
