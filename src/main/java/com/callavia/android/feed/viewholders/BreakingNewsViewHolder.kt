@@ -24,10 +24,12 @@ class BreakingNewsViewHolder(val binding: BlockBreakingNewsBinding) :
 
     private lateinit var block: Block
     private var autoScrollJob: Job? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bindViewHolder(block: Block) {
         this.block = block
         autoScrollJob?.cancel()
+        pageChangeCallback?.let { binding.vpCards.unregisterOnPageChangeCallback(it) }
         if(block.accentBarVisibility){
             binding.tvTitle.setBlockTitle(block)
         }
@@ -38,7 +40,7 @@ class BreakingNewsViewHolder(val binding: BlockBreakingNewsBinding) :
             binding.vpCards.adapter = BreakingItemAdapter()
 
             // pages 0 and size + 1 are copies of the last and first card; jump back to the real ones
-            binding.vpCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     if(position == 0){
                         binding.vpCards.postDelayed({
@@ -50,7 +52,7 @@ class BreakingNewsViewHolder(val binding: BlockBreakingNewsBinding) :
                             , 500)
                     }
                     }
-            })
+            }.also { binding.vpCards.registerOnPageChangeCallback(it) }
             binding.vpCards.currentItem = 1
             autoScrollJob = binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
                 while (true) {
