@@ -27,6 +27,7 @@ class WeatherAlertSliderViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
 
     private var pagingJob: Job? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bindViewHolder(block: Block) {
         binding.tvTitle.setBlockTitle(block)
@@ -42,9 +43,11 @@ class WeatherAlertSliderViewHolder(
                     binding.tvTitle.visibility = View.GONE
                     binding.vpAlerts.visibility = View.GONE
                 } else {
+                    binding.vpAlerts.visibility = View.VISIBLE
                     binding.vpAlerts.adapter = WeatherSliderItemAdapter(alerts, block)
+                    pageChangeCallback?.let { binding.vpAlerts.unregisterOnPageChangeCallback(it) }
                     // The first and last pages are copies used to loop the slider; jump to the real page
-                    binding.vpAlerts.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             if (position == 0) {
                                 binding.vpAlerts.postDelayed({
@@ -56,7 +59,7 @@ class WeatherAlertSliderViewHolder(
                                 }, 500)
                             }
                         }
-                    })
+                    }.also { binding.vpAlerts.registerOnPageChangeCallback(it) }
                     binding.vpAlerts.setCurrentItem(1)
 
                     pagingJob?.cancel()
