@@ -21,6 +21,7 @@ class AlertViewHolder(val binding: BlockAlertBinding) : RecyclerView.ViewHolder(
     MainFeedViewHolder {
 
     private var rotationJob: Job? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bindViewHolder(block: Block) {
         binding.apply {
@@ -28,11 +29,12 @@ class AlertViewHolder(val binding: BlockAlertBinding) : RecyclerView.ViewHolder(
             tvTitle.setTextColor(block.accentTextColor)
             viewPager.setBackgroundColor(block.backgroundColor)
             viewPager.adapter = ItemAlertAdapter(block)
+            pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     updateTitleText()
                 }
-            })
+            }.also { pageCallback = it })
         }
 
         updateTitleText()
