@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
 import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -31,6 +32,8 @@ class WeatherGlimpseViewHolder(val binding: BlockWeatherGlimpseBinding) : Recycl
     private var weatherToday: DailyWeather? = null
     private var weatherTomorrow: DailyWeather? = null
     private var hourlyWeatherList: List<HourlyWeather> = mutableListOf()
+    private var hourlyObserver: Observer<List<HourlyWeather>>? = null
+    private var dailyObserver: Observer<List<DailyWeather>>? = null
 
     override fun bindViewHolder(block: Block) {
         binding.clMain.setBackgroundColor(block.backgroundColor)
@@ -111,11 +114,13 @@ class WeatherGlimpseViewHolder(val binding: BlockWeatherGlimpseBinding) : Recycl
         binding.ivTomorrow.setOnClickListener {
             updateWeather(true)
         }
-        viewModel.hourlyWeather.observe(activity) { hourlyWeather ->
+        hourlyObserver?.let { viewModel.hourlyWeather.removeObserver(it) }
+        dailyObserver?.let { viewModel.dailyWeather.removeObserver(it) }
+        hourlyObserver = Observer<List<HourlyWeather>> { hourlyWeather ->
             hourlyWeatherList = hourlyWeather
             updateWeather(isTomorrow)
-        }
-        viewModel.dailyWeather.observe(activity) { weatherList ->
+        }.also { viewModel.hourlyWeather.observe(activity, it) }
+        dailyObserver = Observer<List<DailyWeather>> { weatherList ->
             if (weatherList.isNotEmpty()) {
                 val weather = weatherList[0]
                 binding.tvLocation.text = String.format("%s, %s", weather.city, weather.state)
@@ -127,7 +132,7 @@ class WeatherGlimpseViewHolder(val binding: BlockWeatherGlimpseBinding) : Recycl
                 weatherTomorrow = weatherList[1]
             }
             updateWeather(isTomorrow)
-        }
+        }.also { viewModel.dailyWeather.observe(activity, it) }
     }
 
     private fun updateWeather(isTomorrow: Boolean) {
@@ -202,7 +207,7 @@ class WeatherGlimpseViewHolder(val binding: BlockWeatherGlimpseBinding) : Recycl
         try {
             val now = Date()
             val pubDateStr = card?.pubDate ?: ""
-            val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US)
             val pubDate = dateFormat.parse(pubDateStr) ?: Date()
             val differenceMillis = now.time - pubDate.time
             val totalSeconds = differenceMillis / 1000
