@@ -2,16 +2,22 @@ package com.callavia.android.feed.viewholders
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.callavia.android.databinding.BlockWeatherCurrentBinding
 import com.callavia.android.feed.model.Block
 import com.callavia.android.feed.setBlockTitle
 import com.callavia.android.mainactivity.MainViewModel
+import com.callavia.android.mainactivity.model.DailyWeather
+import com.callavia.android.mainactivity.model.HourlyWeather
 import com.callavia.android.utilities.WeatherUtil
 import com.callavia.android.utilities.activity
 import java.util.Locale
 
 class WeatherCurrentViewHolder(val binding: BlockWeatherCurrentBinding) : RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
+
+    private var hourlyObserver: Observer<List<HourlyWeather>>? = null
+    private var dailyObserver: Observer<List<DailyWeather>>? = null
 
     override fun bindViewHolder(block: Block) {
         binding.clMain.setBackgroundColor(block.backgroundColor)
@@ -27,7 +33,9 @@ class WeatherCurrentViewHolder(val binding: BlockWeatherCurrentBinding) : Recycl
 
         val activity = itemView.activity()
         val vm = ViewModelProvider(activity).get(MainViewModel::class.java)
-        vm.hourlyWeather.observe(activity){list ->
+        hourlyObserver?.let { vm.hourlyWeather.removeObserver(it) }
+        dailyObserver?.let { vm.dailyWeather.removeObserver(it) }
+        hourlyObserver = Observer<List<HourlyWeather>> { list ->
             if(list.isNotEmpty())
             {
                 val weather = list[0]
@@ -36,8 +44,8 @@ class WeatherCurrentViewHolder(val binding: BlockWeatherCurrentBinding) : Recycl
                 binding.tvWeatherIcon.text = WeatherUtil.getIcon(weather.iconCode,itemView.context)
                 binding.tvShortDescription.text = weather.conditions
             }
-        }
-        vm.dailyWeather.observe(activity){ list ->
+        }.also { vm.hourlyWeather.observe(activity, it) }
+        dailyObserver = Observer<List<DailyWeather>> { list ->
             if(list.isNotEmpty())
             {
                 val weather = list[0]
@@ -45,7 +53,7 @@ class WeatherCurrentViewHolder(val binding: BlockWeatherCurrentBinding) : Recycl
                 binding.tvDescription.text = weather.description
                 binding.tvHiLo.text = String.format(Locale.getDefault(),"H:%d\u00b0 L:%d\u00b0",weather.highTemp,weather.lowTemp)
             }
-        }
+        }.also { vm.dailyWeather.observe(activity, it) }
     }
 
 }
