@@ -1,6 +1,7 @@
 package com.callavia.android.feed.viewholders
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -16,6 +17,8 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.hideKeyboard
 
 class WeatherCustomViewHolder(val binding: BlockWeatherCustomBinding) : RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
+
+    private var zipcodeObserver: Observer<String>? = null
 
     override fun bindViewHolder(block: Block) {
         binding.clMain.setBackgroundColor(block.backgroundColor)
@@ -43,9 +46,10 @@ class WeatherCustomViewHolder(val binding: BlockWeatherCustomBinding) : Recycler
                 }
             }
         }
-        vm.zipcode.observe(activity){zipcode ->
+        zipcodeObserver?.let { vm.zipcode.removeObserver(it) }
+        zipcodeObserver = Observer<String> { zipcode ->
             if(zipcode.isNotEmpty()) binding.etZipcode.setText(zipcode)
-        }
+        }.also { vm.zipcode.observe(activity, it) }
     }
 
 
