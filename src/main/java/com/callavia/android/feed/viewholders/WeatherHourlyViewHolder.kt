@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,6 +32,8 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
     private var isExpanded = false
     private var hourlyWeatherList: List<HourlyWeather> = ArrayList()
     private var currentSelection: HourlyWeather? = null
+    private var hourlyObserver: Observer<List<HourlyWeather>>? = null
+    private var dailyObserver: Observer<List<DailyWeather>>? = null
 
     override fun bindViewHolder(block: Block) {
         binding.clMain.setBackgroundColor(block.backgroundColor)
@@ -105,9 +108,9 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
         val viewModel = ViewModelProvider(itemView.activity() as ViewModelStoreOwner).get(
                 MainViewModel::class.java
         )
-        viewModel.hourlyWeather.observe(
-                itemView.activity() as LifecycleOwner
-        ) { hourlyWeathers ->
+        hourlyObserver?.let { viewModel.hourlyWeather.removeObserver(it) }
+        dailyObserver?.let { viewModel.dailyWeather.removeObserver(it) }
+        hourlyObserver = Observer<List<HourlyWeather>> { hourlyWeathers ->
             hourlyWeatherList = hourlyWeathers
             if (hourlyWeathers.isNotEmpty()) {
                 setHour(hourlyWeathers[0])
@@ -115,10 +118,8 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
             adapter!!.setItems(hourlyWeathers, block) { hourlyWeather ->
                 setHour(hourlyWeather)
             }
-        }
-        viewModel.dailyWeather.observe(
-                itemView.activity() as LifecycleOwner
-        ) { dailyWeathers  ->
+        }.also { viewModel.hourlyWeather.observe(itemView.activity() as LifecycleOwner, it) }
+        dailyObserver = Observer<List<DailyWeather>> { dailyWeathers  ->
             if (dailyWeathers.isNotEmpty()) {
                 binding.tvLocation.text =
                     String.format("%s, %s", dailyWeathers[0].city, dailyWeathers[0].state)
@@ -130,7 +131,7 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
                 weatherTomorrow = dailyWeathers[1]
             }
             updateWeather()
-        }
+        }.also { viewModel.dailyWeather.observe(itemView.activity() as LifecycleOwner, it) }
     }
 
     private fun setHour(hourlyWeather: HourlyWeather) {
