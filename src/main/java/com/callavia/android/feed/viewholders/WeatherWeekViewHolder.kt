@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,11 +15,13 @@ import com.callavia.android.feed.adapter.DailyWeatherAdapter
 import com.callavia.android.feed.model.Block
 import com.callavia.android.feed.setBlockTitle
 import com.callavia.android.mainactivity.MainViewModel
+import com.callavia.android.mainactivity.model.DailyWeather
 import com.callavia.android.utilities.activity
 
 class WeatherWeekViewHolder(val binding: BlockWeatherWeekBinding) :
     RecyclerView.ViewHolder(binding.root), MainFeedViewHolder {
     val adapter = DailyWeatherAdapter()
+    private var dailyObserver: Observer<List<DailyWeather>>? = null
 
     override fun bindViewHolder(block: Block) {
         binding.clMain.setBackgroundColor(block.backgroundColor)
@@ -37,15 +40,14 @@ class WeatherWeekViewHolder(val binding: BlockWeatherWeekBinding) :
             ).get(
                 MainViewModel::class.java
                 )
-        viewModel.dailyWeather.observe(
-                itemView.activity() as LifecycleOwner
-        ) { dailyWeathers ->
+        dailyObserver?.let { viewModel.dailyWeather.removeObserver(it) }
+        dailyObserver = Observer<List<DailyWeather>> { dailyWeathers ->
             if (dailyWeathers.isNotEmpty()) {
                 binding.tvLocation.text =
                     String.format("%s, %s", dailyWeathers[0].city, dailyWeathers[0].state)
             }
             adapter.setItems(dailyWeathers, block)
-        }
+        }.also { viewModel.dailyWeather.observe(itemView.activity() as LifecycleOwner, it) }
         binding.rvWeatherDays.layoutManager = LinearLayoutManager(itemView.context)
         binding.rvWeatherDays.adapter = adapter
     }
