@@ -110,21 +110,34 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
             }
             if (task.isSuccessful) {
                 val geocoder = Geocoder(requireContext(), Locale.getDefault())
-                try {
-                    val location = task.result
-                    val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
-                    checkNotNull(addresses)
-                    if (addresses.isNotEmpty()) {
-                        val postalCode = addresses[0].postalCode
-                        Prefs.zipcode = postalCode
+                Thread {
+                    val addresses = try {
+                        val location = task.result
+                        geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                        null
                     }
-                    viewModel.isLoading.postValue(false)
-                    viewModel.showFragment(OnboardingFragment.READING_FRAGMENT)
-                } catch (exception: Exception) {
-                    DialogSimpleMessage.create(getString(R.string.unable_to_get_location), childFragmentManager)
-                    exception.printStackTrace()
-                    viewModel.isLoading.postValue(false)
-                }
+                    activity?.runOnUiThread {
+                        if (!isAdded) {
+                            viewModel.isLoading.postValue(false)
+                            return@runOnUiThread
+                        }
+                        try {
+                            checkNotNull(addresses)
+                            if (addresses.isNotEmpty()) {
+                                val postalCode = addresses[0].postalCode
+                                Prefs.zipcode = postalCode
+                            }
+                            viewModel.isLoading.postValue(false)
+                            viewModel.showFragment(OnboardingFragment.READING_FRAGMENT)
+                        } catch (exception: Exception) {
+                            DialogSimpleMessage.create(getString(R.string.unable_to_get_location), childFragmentManager)
+                            exception.printStackTrace()
+                            viewModel.isLoading.postValue(false)
+                        }
+                    }
+                }.start()
             } else {
                 // Handle location error
                 DialogSimpleMessage.create(getString(R.string.unable_to_get_location), childFragmentManager)
