@@ -57,13 +57,13 @@ class BookmarkViewModel @Inject constructor(
                             DbUtil.updateBookmark(bookmark)
                         }
                     }
-                    for (bookmark in DbUtil.getBookmarks()) {
-                        if (!bookmark.synced) {
-                            DbUtil.setBookmarkSynced(bookmark)
-                        }
-                        if (!bookmarks.contains(bookmark)) {
-                            DbUtil.deleteBookmark(bookmark, false)
-                        }
+                }
+                for (bookmark in DbUtil.getBookmarks()) {
+                    if (!bookmark.synced) {
+                        DbUtil.setBookmarkSynced(bookmark)
+                    }
+                    if (!bookmarks.contains(bookmark)) {
+                        DbUtil.deleteBookmark(bookmark, false)
                     }
                 }
                 getBookmarkLists()
