@@ -34,7 +34,7 @@ class ArticleCollectionSeriesShortHolder(val binding: ArticleDynamicAssetSeriesS
             }
 
             val searchItem =
-                viewModel.moreArticle?.dynamicContentModel?.shortContentModels?.first { it.id == contents.assetId }
+                viewModel.moreArticle?.dynamicContentModel?.shortContentModels?.firstOrNull { it.id == contents.assetId }
 
             val isShortTimeline = contents.assetType == "timeline_short"
 
