@@ -1,6 +1,7 @@
 package com.callavia.android.articledetail.viewholders
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -13,6 +14,7 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.openAsset
 
 class ArticleAssetBoxHolder(val binding: ArticleAssetBoxBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         updateTextSize()
 
@@ -60,7 +62,8 @@ class ArticleAssetBoxHolder(val binding: ArticleAssetBoxBinding) : RecyclerView.
             }
         }
 
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) { updateTextSize() }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     override fun updateTextSize() {
