@@ -1,6 +1,7 @@
 package com.callavia.android.articledetail.viewholders
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -13,6 +14,7 @@ import com.callavia.android.db.Prefs
 import com.callavia.android.utilities.activity
 
 class ArticleAuthorsViewHolder(val binding: ArticleAssetAuthorsBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
     var adapter: AuthorAdapter? = null
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
@@ -25,7 +27,8 @@ class ArticleAuthorsViewHolder(val binding: ArticleAssetAuthorsBinding) : Recycl
             binding.labelAuthors.text = binding.root.context.getString(if (it.authors.size > 1) R.string.follow_authors else R.string.follow_author)
             binding.rvAuthors.adapter = adapter
         }
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) { updateTextSize() }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     override fun updateTextSize() {
