@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.squareup.picasso.Picasso
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -38,6 +39,7 @@ class ArticleChildView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     val binding : ArticleChildViewBinding = ArticleChildViewBinding.bind(inflate(context, R.layout.article_child_view, this))
 
@@ -62,9 +64,8 @@ class ArticleChildView @JvmOverloads constructor(
             }
         }
 
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     private fun setHtml(article: Article) {
