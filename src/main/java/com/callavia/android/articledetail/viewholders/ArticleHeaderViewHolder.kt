@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdSize
@@ -22,6 +23,7 @@ import com.callavia.android.utilities.adRequest
 import com.callavia.android.utilities.setClickableHtml
 
 class ArticleHeaderViewHolder(val binding: ArticleAssetHeaderBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) = with(binding) {
         updateTextSize()
@@ -80,9 +82,8 @@ class ArticleHeaderViewHolder(val binding: ArticleAssetHeaderBinding) : Recycler
             }
         }
 
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     override fun updateTextSize() = with(binding) {
