@@ -2,6 +2,7 @@ package com.callavia.android.articledetail.viewholders
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -15,6 +16,7 @@ import com.callavia.android.utilities.removeNewLineFromString
 import com.callavia.android.utilities.setClickableHtml
 
 class ArticleImageViewHolder(val binding: ArticleAssetImageBinding): RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
 
         updateTextSize()
@@ -41,9 +43,8 @@ class ArticleImageViewHolder(val binding: ArticleAssetImageBinding): RecyclerVie
             }
         }
 
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner){
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     override fun updateTextSize(){
