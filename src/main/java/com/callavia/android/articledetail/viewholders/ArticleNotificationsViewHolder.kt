@@ -3,6 +3,7 @@ package com.callavia.android.articledetail.viewholders
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -15,6 +16,7 @@ import com.callavia.android.db.Prefs
 import com.callavia.android.utilities.activity
 
 class ArticleNotificationsViewHolder(val binding: ArticleAssetNotificationPromptsBinding): RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     var adapter: NotificationPromptAdapter? = null
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
@@ -33,9 +35,8 @@ class ArticleNotificationsViewHolder(val binding: ArticleAssetNotificationPrompt
 
         }
 
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner){
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
 
     }
 
