@@ -2,6 +2,7 @@ package com.callavia.android.articledetail.viewholders
 
 import android.content.res.ColorStateList
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
@@ -12,6 +13,7 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.setClickableHtml
 
 class ArticleQuoteViewHolder(val binding: ArticleAssetQuoteBinding): RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         updateTextSize()
@@ -23,9 +25,8 @@ class ArticleQuoteViewHolder(val binding: ArticleAssetQuoteBinding): RecyclerVie
         binding.tvContent.setClickableHtml(contents.content)
         binding.tvTitle.text = contents.title
 
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner){
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
 
     }
 
