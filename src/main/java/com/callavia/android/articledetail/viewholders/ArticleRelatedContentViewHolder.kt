@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -22,6 +23,7 @@ import com.callavia.android.utilities.share
 import com.callavia.android.utilities.PromptUtil
 
 class ArticleRelatedContentViewHolder(val binding: ArticleAssetRelatedContentBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         updateTextSize()
         with (binding) {
@@ -39,9 +41,8 @@ class ArticleRelatedContentViewHolder(val binding: ArticleAssetRelatedContentBin
                 }
             }
         }
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     override fun updateTextSize() {
