@@ -1,6 +1,7 @@
 package com.callavia.android.articledetail.viewholders
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
@@ -11,6 +12,7 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.setClickableHtml
 
 class ArticleRelatedViewHolder(val binding: ArticleAssetRelatedBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         updateTextSize()
         with (binding) {
@@ -21,9 +23,8 @@ class ArticleRelatedViewHolder(val binding: ArticleAssetRelatedBinding) : Recycl
             tvContent.setClickableHtml(contents.content)
             tvTitle.text = contents.title
         }
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     override fun updateTextSize() {
