@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -24,6 +25,7 @@ import com.callavia.android.utilities.removeNewLineFromString
 import com.callavia.android.utilities.setClickableHtml
 
 class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
     private val articles: MutableList<Article> = mutableListOf()
     private var hideHeadlines = false
     private var hideDetails = false
@@ -82,9 +84,8 @@ class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : Recycler
             vpChildren.offscreenPageLimit = 4
             indicator.attachToPager(vpChildren)
 
-            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
-                updateTextSize()
-            }
+            viewModel.textSize.removeObserver(textSizeObserver)
+            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
         }
     }
 
