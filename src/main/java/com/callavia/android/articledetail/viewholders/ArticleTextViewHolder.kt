@@ -2,6 +2,7 @@ package com.callavia.android.articledetail.viewholders
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
@@ -12,6 +13,7 @@ import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.setClickableHtml
 
 class ArticleTextViewHolder(val binding: ArticleAssetTextBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
 
@@ -26,9 +28,8 @@ class ArticleTextViewHolder(val binding: ArticleAssetTextBinding) : RecyclerView
             tvTitle.text = contents.title
             tvContent.setClickableHtml(if (contents.content.isEmpty()) contents.byline else contents.content)
 
-            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
-                updateTextSize()
-            }
+            viewModel.textSize.removeObserver(textSizeObserver)
+            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
         }
     }
 
