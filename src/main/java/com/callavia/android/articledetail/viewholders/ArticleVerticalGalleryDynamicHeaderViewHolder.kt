@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
@@ -18,6 +19,7 @@ class ArticleVerticalGalleryDynamicHeaderViewHolder(
     val binding: ArticleDynamicAssetVerticalGalleryHeaderBinding,
     private val isChild: Boolean
 ) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         updateTextSize()
@@ -68,9 +70,8 @@ class ArticleVerticalGalleryDynamicHeaderViewHolder(
             }
         }
 
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner) {
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     override fun updateTextSize() {
