@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.squareup.picasso.Picasso
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -33,6 +34,7 @@ import java.util.Locale
 
 @SuppressLint("SetJavaScriptEnabled")
 class DynamicChildView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val textSizeObserver = Observer<Any?> { updateTextSize() }
 
     val binding = ArticleChildViewBinding.bind(inflate(context, R.layout.article_child_view, this))
 
@@ -51,9 +53,8 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         // Re-apply the text size whenever the user's text setting changes
-        viewModel.textSize.observe((binding.root.activity() as LifecycleOwner)) {
-            updateTextSize()
-        }
+        viewModel.textSize.removeObserver(textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
     }
 
     private fun setHtml(article: Article) {
