@@ -2,6 +2,7 @@ package com.callavia.android.articledetail.viewholders
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,8 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
     private var adapter: ImageCollectionAdapter? = null
     private var gridAdapter: ImageCollectionGridAdapter? = null
     private var collectionDialog: ImageCollectionDialog? = null
+    private var childrenObserver: Observer<List<Article>>? = null
+    private var gridObserver: Observer<Boolean>? = null
 
     val items: MutableList<Article> = mutableListOf()
 
@@ -43,15 +46,17 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
         rvImageCollection.adapter = adapter
         rvImageCollection.setItemViewCacheSize(100)
 
-        viewModel.children.observe(root.activity() as LifecycleOwner) {
+        childrenObserver?.let { viewModel.children.removeObserver(it) }
+        childrenObserver = Observer<List<Article>> {
             bLoadMore.isVisible =  viewModel.hasMoreChildren
             adapter?.addItems(it)
             gridAdapter?.setItems(it)
             items.clear()
             items.addAll(it)
-        }
+        }.also { viewModel.children.observe(root.activity() as LifecycleOwner, it) }
 
-        viewModel.isShowingGrid.observe(root.activity() as LifecycleOwner) {
+        gridObserver?.let { viewModel.isShowingGrid.removeObserver(it) }
+        gridObserver = Observer<Boolean> {
             if (it) {
                 if (gridAdapter == null) {
                     gridAdapter = ImageCollectionGridAdapter {
@@ -68,7 +73,7 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
                 rvImageCollection.layoutManager = LinearLayoutManager(root.context)
                 rvImageCollection.adapter = adapter
             }
-        }
+        }.also { viewModel.isShowingGrid.observe(root.activity() as LifecycleOwner, it) }
 
         viewModel.loadCollectionData()
     }
