@@ -2,6 +2,7 @@ package com.callavia.android.search.viewholder
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.callavia.android.R
 import com.callavia.android.appsetup.config.ProfileConfig
 import com.callavia.android.databinding.HolderShowMoreBinding
 import com.callavia.android.mainactivity.MainViewModel
+import com.callavia.android.search.model.Search
 import com.callavia.android.search.model.SearchItem
 import com.callavia.android.search.viewmodel.ForYouViewModel
 import com.callavia.android.utilities.activity
@@ -16,8 +18,11 @@ import java.util.Locale
 
 class ForYouShowMoreHolder(val binding: HolderShowMoreBinding) :
     RecyclerView.ViewHolder(binding.root), ForYouItemViewHolder {
+    private var searchObserver: Observer<Search>? = null
+
     override fun bindViewHolder(item: SearchItem, viewModel: ForYouViewModel) {
-        viewModel.search.observe(itemView.activity() as LifecycleOwner) { search ->
+        searchObserver?.let { viewModel.search.removeObserver(it) }
+        searchObserver = Observer<Search> { search ->
             if (search.total > 16) {
                 binding.tvMore.visibility = View.VISIBLE
                 binding.ivMore.visibility = View.VISIBLE
@@ -38,7 +43,7 @@ class ForYouShowMoreHolder(val binding: HolderShowMoreBinding) :
                 binding.tvMore.visibility = View.GONE
                 binding.ivMore.visibility = View.GONE
             }
-        }
+        }.also { viewModel.search.observe(itemView.activity() as LifecycleOwner, it) }
 
     }
 }
