@@ -3,6 +3,7 @@ package com.callavia.android.search.viewholder
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,6 +21,8 @@ import com.callavia.android.utilities.activity
 class ForYouAuthorsHolder(val binding: HolderForYouAuthorsBinding) :
     RecyclerView.ViewHolder(binding.root), ForYouItemViewHolder {
 
+    private var authorsObserver: Observer<MutableList<SearchItem>>? = null
+
     override fun bindViewHolder(item: SearchItem, viewModel: ForYouViewModel) {
         with(binding) {
             tvFollowedAuthors.setText(R.string.followed_authors)
@@ -30,10 +33,11 @@ class ForYouAuthorsHolder(val binding: HolderForYouAuthorsBinding) :
             show(false)
             if (Prefs.followedAuthors.isEmpty()) return
 
-            viewModel.authorItems.observe(root.activity()) { items ->
+            authorsObserver?.let { viewModel.authorItems.removeObserver(it) }
+            authorsObserver = Observer<MutableList<SearchItem>> { items ->
                 show(items.isNotEmpty())
                 rvFollowedAuthors.adapter = ForYouStoriesRowAdapter(items, "followed_authors")
-            }
+            }.also { viewModel.authorItems.observe(root.activity(), it) }
             viewModel.getFollowedAuthorsItems()
         }
     }
