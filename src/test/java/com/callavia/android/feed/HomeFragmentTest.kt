@@ -6,12 +6,15 @@ import com.callavia.android.CmsStandIn
 import com.callavia.android.articledetail.ArticleDetailActivity
 import com.callavia.android.db.Prefs
 import com.callavia.android.feed.fragments.HomeFragment
+import com.callavia.android.feed.model.Card
 import com.callavia.android.mainactivity.MainActivity
+import com.callavia.android.search.model.SearchItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import java.time.Duration
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,5 +50,18 @@ class HomeFragmentTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ArticleDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("a0000002-c0de-11ef-9a00-000000000002", opened.getStringExtra(ArticleDetailActivity.ARTICLE_ID))
+    }
+
+    @Test
+    fun storyDatesWithEnglishNamesParseOnADeviceInAnotherLanguage() {
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val pubDate = "Tue, 10 Dec 2024 14:30:00 GMT" // as the site sends it
+            assertEquals(1733841000000L, Card(pubDate = pubDate).date.time)
+            assertEquals(1733841000000L, SearchItem(updateTime = pubDate).date.time)
+        } finally {
+            Locale.setDefault(deviceLocale)
+        }
     }
 }
