@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J01: the manifest's launcher loads the site's profile config from the stand-in and routes on
+// The manifest's launcher loads the site's profile config from the stand-in and routes on
 @RunWith(RobolectricTestRunner::class)
 class AppSetupActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J05: a home card opens its article: header with lead image, body, embeds, author and related list; text size and next
+// A home card opens its article: header with lead image, body, embeds, author and related list; text size and next
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J24: a push becomes a notification whose tap opens its story through the launcher, or in the foreground a dialog
+// A push becomes a notification whose tap opens its story through the launcher, or in the foreground a dialog
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-// J30, J31: the E-Edition tab lists the stand-in's editions; the paywall's rules decide first; the reader pages
+// The E-Edition tab lists the stand-in's editions; the paywall's rules decide first; the reader pages
 // through one, shows its segments, shares, crops and prints a page
 @RunWith(RobolectricTestRunner::class)
 class EEditionPagesActivityTest {

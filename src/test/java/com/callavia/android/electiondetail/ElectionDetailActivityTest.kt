@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J32: the election blocks show the stand-in's races, candidates and counts; a race opens its detail with its stats
+// The election blocks show the stand-in's races, candidates and counts; a race opens its detail with its stats
 @RunWith(RobolectricTestRunner::class)
 class ElectionDetailActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J03: the home tab shows the home section's blocks from the stand-in; its refresh reloads them; a card opens its asset
+// The home tab shows the home section's blocks from the stand-in; its refresh reloads them; a card opens its asset
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-// J28: the home feed's live block (or, for a stream that is a web page, its live banner) follows the schedule XML the profile config names, and plays the stream on a tap
+// The home feed's live block (or, for a stream that is a web page, its live banner) follows the schedule XML the profile config names, and plays the stream on a tap
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoViewHolderTest {
 

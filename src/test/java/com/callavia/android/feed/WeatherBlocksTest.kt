@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J33: the weather blocks show the stand-in's forecast and alerts, the weather bug the temperature; a place saved
+// The weather blocks show the stand-in's forecast and alerts, the weather bug the temperature; a place saved
 // in the weather settings is then the feed's weather
 @RunWith(RobolectricTestRunner::class)
 class WeatherBlocksTest {

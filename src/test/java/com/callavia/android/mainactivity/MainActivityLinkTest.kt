@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// J25: a deep link and the app's in-app links reach MainActivity's link handling and open their screens
+// A deep link and the app's in-app links reach MainActivity's link handling and open their screens
 @RunWith(RobolectricTestRunner::class)
 class MainActivityLinkTest {
 

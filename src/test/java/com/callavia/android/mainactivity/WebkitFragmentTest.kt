@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J34: a web tab (profile version 6) and the feed's utility blocks load their configured links in the app's web views;
+// A web tab (profile version 6) and the feed's utility blocks load their configured links in the app's web views;
 // a link no web view shows (mail) goes to the system
 @RunWith(RobolectricTestRunner::class)
 class WebkitFragmentTest {

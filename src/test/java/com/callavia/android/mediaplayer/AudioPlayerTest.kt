@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import java.time.Duration
 
-// J29: an audio card starts the audio player and its dialog; play/pause there and in the notification's actions act on it; a track's end plays the block's next card
+// An audio card starts the audio player and its dialog; play/pause there and in the notification's actions act on it; a track's end plays the block's next card
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
 

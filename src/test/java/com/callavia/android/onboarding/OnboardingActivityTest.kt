@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// J02: the first start walks the onboarding steps the config enables and ends in the main screen for good
+// The first start walks the onboarding steps the config enables and ends in the main screen for good
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J12: For You lists the stand-in's stories of the picked topics and followed authors, and shows more of them
+// For You lists the stand-in's stories of the picked topics and followed authors, and shows more of them
 @RunWith(RobolectricTestRunner::class)
 class ForYouFragmentTest {
 

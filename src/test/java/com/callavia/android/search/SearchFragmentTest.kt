@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-// J10: a query typed in the Sections screen lists the matching assets of the stand-in; type, dates and sort narrow them
+// A query typed in the Sections screen lists the matching assets of the stand-in; type, dates and sort narrow them
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     private lateinit var main: MainActivity

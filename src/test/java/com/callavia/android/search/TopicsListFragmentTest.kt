@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J11: For You without topics leads to the config's topic list; the topics switched on are kept and feed the tab
+// For You without topics leads to the config's topic list; the topics switched on are kept and feed the tab
 @RunWith(RobolectricTestRunner::class)
 class TopicsListFragmentTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J07: the save button of a search result keeps the asset in Room and the Saved screen lists it until it is unsaved;
+// The save button of a search result keeps the asset in Room and the Saved screen lists it until it is unsaved;
 // signed in, saves and removals go to the reader's saved lists on the stand-in (assetlist/*)
 @RunWith(RobolectricTestRunner::class)
 class BookmarksFragmentTest {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J13: the favourite sections picked, in the order picked, make the section slider of Home and For You, and stay
+// The favourite sections picked, in the order picked, make the section slider of Home and For You, and stay
 @RunWith(RobolectricTestRunner::class)
 class FavoritesFragmentTest {
 

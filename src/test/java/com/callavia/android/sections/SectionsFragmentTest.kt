@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J04: the sections tab lists the site's section groups; a section opens its feed with its sub-section slider,
+// The sections tab lists the site's section groups; a section opens its feed with its sub-section slider,
 // an external link opens outside the app and a web link in the app's web view
 @RunWith(RobolectricTestRunner::class)
 class SectionsFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
 
-// J15, J16, J18: Profile's "Log in" opens the app's login form (profile version 5 turns web login off): log in,
+// Profile's "Log in" opens the app's login form (profile version 5 turns web login off): log in,
 // create an account, or have a login link e-mailed and open it
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {

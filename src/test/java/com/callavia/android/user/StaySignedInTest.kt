@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J19: at start the splash checks the stored session with user/check; one the site rejects is logged in again
+// At start the splash checks the stored session with user/check; one the site rejects is logged in again
 // with the remembered password, or else logged out
 @RunWith(RobolectricTestRunner::class)
 class StaySignedInTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// J22: the paywall's Subscribe lists the rule's offers that the site (get_services) and the store sell; the store takes
+// The paywall's Subscribe lists the rule's offers that the site (get_services) and the store sell; the store takes
 // no payment, and a purchase it reports is verified with the site (app/purchase) and opens the paywall
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayStoreStandIn::class])

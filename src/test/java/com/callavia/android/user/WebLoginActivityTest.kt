@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J17: with the config's web login, Profile's "Log in" opens the site's federated login page; its cookie logs the user in
+// With the config's web login, Profile's "Log in" opens the site's federated login page; its cookie logs the user in
 @RunWith(RobolectricTestRunner::class)
 class WebLoginActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-// J41: the home sticky banner, the video pre-roll, the app-open ad and the article interstitial ask the ad stand-ins,
+// The home sticky banner, the video pre-roll, the app-open ad and the article interstitial ask the ad stand-ins,
 // which serve nothing, and the screens go on; ad-free readers get no ad
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AdUtilTest.AppOpenAdLoads::class, AdUtilTest.InterstitialAdLoads::class])

@@ -27,7 +27,7 @@ fun rulesLoaded() = CmsStandIn.idleUntil {
     AccessControl.verifyAsset(VerifiedAsset("probe", "link", listOf(), listOf(), "", "", Date()), false).exception == null
 }
 
-// J21: assets opened through the app's open-asset path pass the paywall set up at start from the site's rules
+// Assets opened through the app's open-asset path pass the paywall set up at start from the site's rules
 // (access/rules) and the reader's access (access/user): free, metered until the meter runs out, premium for subscribers
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-// J39: with promotions on (profile v4), a click the promotion service's paths name shows its interstitial, which reports back
+// With promotions on (profile v4), a click the promotion service's paths name shows its interstitial, which reports back
 @RunWith(RobolectricTestRunner::class)
 class PromotionPromptTest {
 

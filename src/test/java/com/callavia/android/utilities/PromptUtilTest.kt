@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
-// J40: the config's rate prompt shows once its triggers are met (a story read, 3 days after install), the update prompt on app open
+// The config's rate prompt shows once its triggers are met (a story read, 3 days after install), the update prompt on app open
 @RunWith(RobolectricTestRunner::class)
 class PromptUtilTest {
     private val instrumentation get() = InstrumentationRegistry.getInstrumentation()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J08: the article's share button starts the system chooser with the asset's title and URL
+// The article's share button starts the system chooser with the asset's title and URL
 @RunWith(RobolectricTestRunner::class)
 class ShareAssetTest {
 

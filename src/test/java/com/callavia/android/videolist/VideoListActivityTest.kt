@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// J26, J27: a video card plays in the video list with media3, its marker is saved, and markers list the videos to continue
+// A video card plays in the video list with media3, its marker is saved, and markers list the videos to continue
 @RunWith(RobolectricTestRunner::class)
 class VideoListActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J06: the home Photos card opens the image collection with its pictures; a picture opens the full-screen gallery, which pages
+// The home Photos card opens the image collection with its pictures; a picture opens the full-screen gallery, which pages
 @RunWith(RobolectricTestRunner::class)
 class ImageCollectionDialogTest {
 

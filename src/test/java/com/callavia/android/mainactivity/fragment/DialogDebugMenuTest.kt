@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J38: holding Profile's settings header opens the debug menu; its profile versions come from the stand-in and a pick restarts the app on it
+// Holding Profile's settings header opens the debug menu; its profile versions come from the stand-in and a pick restarts the app on it
 @RunWith(RobolectricTestRunner::class)
 class DialogDebugMenuTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J23: Profile > Notifications lists the config's topics; a switch subscribes or unsubscribes the topic at the stand-in
+// Profile > Notifications lists the config's topics; a switch subscribes or unsubscribes the topic at the stand-in
 @RunWith(RobolectricTestRunner::class)
 class NotificationsListFragmentTest {
     private val token = "fcm-token-earlier"

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// J20: the Profile tab shows the reader and the settings; Manage account changes the screen name and the
+// The Profile tab shows the reader and the settings; Manage account changes the screen name and the
 // password on the site; Log out ends the session
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J37: Profile's Terms, About, Privacy and Newsletters rows open the configured pages in the app; Contact writes an e-mail
+// Profile's Terms, About, Privacy and Newsletters rows open the configured pages in the app; Contact writes an e-mail
 @RunWith(RobolectricTestRunner::class)
 class ProfileStaticPagesTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J35: Profile > Reading experience: choosing the e-edition puts its tab first from the next start, the feed puts it back
+// Profile > Reading experience: choosing the e-edition puts its tab first from the next start, the feed puts it back
 @RunWith(RobolectricTestRunner::class)
 class ReadingExperienceTest {
 

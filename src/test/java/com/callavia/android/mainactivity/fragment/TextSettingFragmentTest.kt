@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J36: Profile > Text size: the slider sets the article body's size, and the setting is kept for later starts
+// Profile > Text size: the slider sets the article body's size, and the setting is kept for later starts
 @RunWith(RobolectricTestRunner::class)
 class TextSettingFragmentTest {
     private val body = "The Callavia City Council voted 6-1 on Monday night"

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J14: the author in an article opens the author page with the public profile and the author's stories; following is remembered
+// The author in an article opens the author page with the public profile and the author's stories; following is remembered
 @RunWith(RobolectricTestRunner::class)
 class AuthorActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J09: articles opened are kept in the Room history and listed on the Reading history screen, newest first; Clear empties it
+// Articles opened are kept in the Room history and listed on the Reading history screen, newest first; Clear empties it
 @RunWith(RobolectricTestRunner::class)
 class ArticleHistoryFragmentTest {
 
