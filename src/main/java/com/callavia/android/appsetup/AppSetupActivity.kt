@@ -101,7 +101,7 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
         loadData()
         setObservers()
         if (intent.hasExtra("asset_id")) {
-            PromptUtil.actionTriggered(4, this)
+            PromptUtil.actionTriggered(PromptUtil.ACTION_OPENED_FROM_NOTIFICATION, this)
         }
     }
 

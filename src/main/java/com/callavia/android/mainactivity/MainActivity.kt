@@ -160,7 +160,7 @@ class MainActivity : Hilt_MainActivity() {
             handleIntent(intent)
             fetchAd()
         }
-        PromptUtil.actionTriggered(0, this)
+        PromptUtil.actionTriggered(PromptUtil.ACTION_APP_OPEN, this)
     }
 
     // Back from an article or e-edition: the prompts triggered by reading one

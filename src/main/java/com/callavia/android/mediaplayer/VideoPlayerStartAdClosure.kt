@@ -36,7 +36,7 @@ class VideoPlayerStartAdClosure(
                 AnalyticsCollector.endNielsen()
                 VideoPlayer.tracker?.cancel()
                 nonceManager?.sendPlaybackEnd()
-                PromptUtil.actionTriggered(2, playerView.activity())
+                PromptUtil.actionTriggered(PromptUtil.ACTION_VIDEO_COMPLETED, playerView.activity())
                 VideoPlayer.listeners.forEach {
                     it.onCompleted()
                 }

@@ -161,7 +161,7 @@ fun shareAsset(
         intent.putExtra(Intent.EXTRA_TEXT, url)
         intent.type = "text/plain"
         context.startActivity(Intent.createChooser(intent, null))
-        PromptUtil.actionTriggered(7, FragmentComponentManager.findActivity(context))
+        PromptUtil.actionTriggered(PromptUtil.ACTION_ASSET_SHARED, FragmentComponentManager.findActivity(context))
     }
 }
 

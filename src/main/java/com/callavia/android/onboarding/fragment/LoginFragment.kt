@@ -90,7 +90,7 @@ class LoginFragment : Hilt_LoginFragment() {
               viewModel.showFragment(OnboardingFragment.NOTIFICATION_FRAGMENT)
             }
             .show(childFragmentManager)
-        PromptUtil.actionTriggered(5, requireContext())
+        PromptUtil.actionTriggered(PromptUtil.ACTION_USER_LOGGED_IN, requireContext())
         userViewModel.loginCompleted()
       }
     }

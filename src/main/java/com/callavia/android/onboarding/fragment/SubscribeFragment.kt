@@ -105,7 +105,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
                         viewModel.showFragment(OnboardingFragment.NOTIFICATION_FRAGMENT)
                     }
                     .show(requireActivity().supportFragmentManager)
-                PromptUtil.actionTriggered(6, requireContext())
+                PromptUtil.actionTriggered(PromptUtil.ACTION_USER_SUBSCRIBED, requireContext())
                 userViewModel.loginCompleted()
             }
         }
@@ -159,7 +159,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
                     viewModel.showFragment(OnboardingFragment.NOTIFICATION_FRAGMENT)
                 }
                 .show(requireActivity().supportFragmentManager)
-            PromptUtil.actionTriggered(6, requireContext())
+            PromptUtil.actionTriggered(PromptUtil.ACTION_USER_SUBSCRIBED, requireContext())
         }
 
         AnalyticsCollector.sendScreenEvent("Subscribe")

@@ -125,7 +125,7 @@ class LoginActivity : Hilt_LoginActivity() {
                         .setYesListener {
                             finish()
                         }.show(supportFragmentManager)
-                    PromptUtil.actionTriggered(5,this)
+                    PromptUtil.actionTriggered(PromptUtil.ACTION_USER_LOGGED_IN, this)
                 }
             }
         }
@@ -209,7 +209,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 .setYesListener {
                     finish()
                 }.show(supportFragmentManager)
-            PromptUtil.actionTriggered(5,this)
+            PromptUtil.actionTriggered(PromptUtil.ACTION_USER_LOGGED_IN, this)
         }
     }
 

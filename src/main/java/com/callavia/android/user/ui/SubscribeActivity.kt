@@ -186,7 +186,7 @@ class SubscribeActivity : Hilt_SubscribeActivity() {
                             finish()
                         }
                         .show(supportFragmentManager)
-                    PromptUtil.actionTriggered(6, this@SubscribeActivity)
+                    PromptUtil.actionTriggered(PromptUtil.ACTION_USER_SUBSCRIBED, this@SubscribeActivity)
                 }
                 viewModel.loginCompleted()
             }

@@ -154,7 +154,7 @@ class UpgradeSubscriptionFragment(): Hilt_UpgradeSubscriptionFragment(R.layout.f
                             }
                             .show(childFragmentManager)
 
-                        PromptUtil.actionTriggered(6, requireContext())
+                        PromptUtil.actionTriggered(PromptUtil.ACTION_USER_SUBSCRIBED, requireContext())
                     }
                     viewModel.loginCompleted()
                 }

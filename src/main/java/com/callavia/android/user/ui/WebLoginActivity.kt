@@ -103,7 +103,7 @@ class WebLoginActivity : Hilt_WebLoginActivity() {
                             finish()
                         }
                         .show(supportFragmentManager)
-                    PromptUtil.actionTriggered(5, this@WebLoginActivity)
+                    PromptUtil.actionTriggered(PromptUtil.ACTION_USER_LOGGED_IN, this@WebLoginActivity)
                 }
             })
         }
