@@ -10,6 +10,7 @@ import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.callavia.android.base.LINK_DATA
 import com.chartbeat.androidsdk.Tracker
 import com.facebook.FacebookSdk
 import com.osano.mobile_sdk.ConsentManager
@@ -200,7 +201,7 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
             try {
                 val linkData = intent.data.toString()
                 val mainIntent = Intent(this, MainActivity::class.java).apply {
-                    putExtra("link_data", linkData)
+                    putExtra(LINK_DATA, linkData)
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
                 startActivity(mainIntent)

@@ -1,5 +1,6 @@
 package com.callavia.android.appsetup
 
+import com.callavia.android.base.LINK_DATA
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
@@ -10,6 +11,6 @@ internal class AppSetupActivityInitCustomerIOMessageActionTakenClosure1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(300)
-        EventBus.getDefault().post(Pair("link_data", link))
+        EventBus.getDefault().post(Pair(LINK_DATA, link))
     }
 }

@@ -1,11 +1,13 @@
 package com.callavia.android.articledetail
 
+import com.callavia.android.base.AD_FREE_ACQUIRED
 import com.callavia.android.base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.callavia.android.base.CLOSE_ALL_ARTICLES
 import com.chartbeat.androidsdk.Tracker
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.AppConfig
@@ -96,7 +98,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         
         binding.ivHome.setColorFilter(iconTint)
         binding.ivHome.setOnClickListener {
-            EventBus.getDefault().post("close_all_articles")
+            EventBus.getDefault().post(CLOSE_ALL_ARTICLES)
         }
 
         showInterstitialIfNeeded()
@@ -272,11 +274,11 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
-        if ("close_all_articles" == event) {
+        if (CLOSE_ALL_ARTICLES == event) {
             finish()
             return
         }
-        if ("ad_free_acquired" == event) {
+        if (AD_FREE_ACQUIRED == event) {
             binding.includeAd.root.visibility = View.GONE
             val articleId = intent.getStringExtra(ARTICLE_ID) ?: ""
             viewModel.loadArticle(articleId)

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.callavia.android.base.REFRESH_DATA
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.callavia.android.appsetup.config.LivestreamConfig
 import com.callavia.android.appsetup.config.NotificationConfig
@@ -112,7 +113,7 @@ class MainViewModel @Inject constructor (
 
         refreshTimer = viewModelScope.launch(Dispatchers.Main) {
             delay (300000L)
-            EventBus.getDefault().post("refresh_data")
+            EventBus.getDefault().post(REFRESH_DATA)
             resetRefreshTimer()
         }
 

@@ -16,6 +16,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.volley.VolleyError
+import com.callavia.android.base.AD_FREE_ACQUIRED
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -645,7 +646,7 @@ class UserViewModel @Inject constructor(
                     Prefs.isPurchaseValidated = true
                     UserProfile.setSubscription(sku)
                     if (UserProfile.isAdsFreeExperience) {
-                        EventBus.getDefault().post("ad_free_acquired")
+                        EventBus.getDefault().post(AD_FREE_ACQUIRED)
                     }
 
                     // fire IAP completed event

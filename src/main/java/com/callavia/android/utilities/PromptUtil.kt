@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import com.callavia.android.base.LINK_DATA
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.obdevik.promotion.PathType
 import com.obdevik.promotion.PromotionManager
@@ -282,7 +283,7 @@ object PromptUtil {
 
                                     CoroutineScope(Dispatchers.IO).launch {
                                         delay(300)
-                                        EventBus.getDefault().post(Pair("link_data", deeplink))
+                                        EventBus.getDefault().post(Pair(LINK_DATA, deeplink))
                                     }
                                 }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.base.REFRESH_DATA
 import com.segment.analytics.kotlin.core.compat.Builders
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -152,7 +153,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
-        if ("refresh_data" == event && !VideoPlayer.isPlaying()) {
+        if (REFRESH_DATA == event && !VideoPlayer.isPlaying()) {
             refreshData()
         }
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.callavia.android.base.REFRESH_DATA
 import com.segment.analytics.kotlin.core.compat.Builders
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -214,7 +215,7 @@ class SectionFeedFragment : Hilt_SectionFeedFragment(R.layout.fragment_section_f
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
-        if (event == "refresh_data") {
+        if (event == REFRESH_DATA) {
             if (!VideoPlayer.isPlaying()) {
                 loadData()
             }
