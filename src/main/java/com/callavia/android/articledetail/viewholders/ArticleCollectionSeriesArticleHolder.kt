@@ -38,15 +38,15 @@ class ArticleCollectionSeriesArticleHolder(val binding: ArticleDynamicSeriesLayo
             val formatDate = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
             val formatTime = SimpleDateFormat("h:mma", Locale.getDefault())
 
-            val date_out = formatDate.format(date)
-            val time_out = formatTime.format(date).lowercase(Locale.getDefault())
+            val dateText = formatDate.format(date)
+            val timeText = formatTime.format(date).lowercase(Locale.getDefault())
 
             val updateAgoStr = StringBuilder()
 
             if (timelineArticle) {
-                val span = SpannableStringBuilder("$date_out $time_out")
-                span.setSpan(RelativeSizeSpan(1.42f), 0, date_out.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                span.setSpan(RelativeSizeSpan(1f), date_out.length + 1, "$date_out $time_out".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val span = SpannableStringBuilder("$dateText $timeText")
+                span.setSpan(RelativeSizeSpan(1.42f), 0, dateText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                span.setSpan(RelativeSizeSpan(1f), dateText.length + 1, "$dateText $timeText".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 dateTextView.text = span
             } else {
                 val currentTime = Date().time

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.callavia.android.base.BREAKING_NEWS_SLIDE
 import com.callavia.android.databinding.BlockBreakingNewsBinding
 import com.callavia.android.databinding.RowBreakingNewsBinding
 import com.callavia.android.feed.model.Block
@@ -56,8 +57,7 @@ class BreakingNewsViewHolder(val binding: BlockBreakingNewsBinding) :
             binding.vpCards.currentItem = 1
             autoScrollJob = binding.root.activity().lifecycleScope.launch(Dispatchers.Main) {
                 while (true) {
-                    var stayDuration = 45000L
-                    delay(stayDuration)
+                    delay(BREAKING_NEWS_SLIDE)
                     if (binding.vpCards.currentItem == block.assets.size) {
                         binding.vpCards.currentItem = 1
                     } else if(binding.vpCards.currentItem < (block.assets.size)){
