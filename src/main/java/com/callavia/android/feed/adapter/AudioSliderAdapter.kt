@@ -13,7 +13,6 @@ import com.callavia.android.databinding.CardHeadlineBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.mainactivity.MainViewModel
 import com.callavia.android.utilities.activity
@@ -33,7 +32,7 @@ class AudioSliderAdapter(private val block: Block) : RecyclerView.Adapter<Recycl
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
 
         if(getItemViewType(position) == 1)
         {
@@ -105,7 +104,7 @@ class AudioSliderAdapter(private val block: Block) : RecyclerView.Adapter<Recycl
     override fun getItemCount() = block.assets.size
 
     override fun getItemViewType(position: Int): Int {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         return if(card.isBanner)
             1
         else

@@ -14,7 +14,6 @@ import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.databinding.ItemVideoCardBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.mainactivity.MainViewModel
 import com.callavia.android.mediaplayer.VideoPlayerView
@@ -30,7 +29,7 @@ class BlockPlayerAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.V
     }
 
     override fun getItemViewType(position: Int): Int {
-        return when ((block.assets[position] as Card).assetType) {
+        return when (block.assets[position].assetType) {
             "video" -> 1
             "audio" -> 0
             "banner" -> 2
@@ -63,7 +62,7 @@ class BlockPlayerAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.V
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         when (holder.itemViewType) {
             1 -> {
                 val videoViewHolder = holder as VideoViewHolder

@@ -14,7 +14,6 @@ import com.callavia.android.databinding.CardHeadlineWithPreviewBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.utilities.openAsset
 import com.callavia.android.utilities.PromptUtil
@@ -29,7 +28,7 @@ class FeatureCardAdapter(
 
     // View types: 0 = vertical layout, 1 = horizontal layout, 2 = banner ad
     override fun getItemViewType(position: Int): Int {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         return when {
             card.isBanner -> 2
             card.thumbOrientation == "horizontal" -> 1
@@ -55,7 +54,7 @@ class FeatureCardAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
 
         when (holder) {
             is HorizontalViewHolder -> {

@@ -13,7 +13,6 @@ import com.callavia.android.databinding.CardHeadlineBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.utilities.openAsset
 import com.callavia.android.utilities.PromptUtil
@@ -27,7 +26,7 @@ class HeadlineCardAdapter(
 
     // View types: 0 = headline card, 1 = banner ad
     override fun getItemViewType(position: Int): Int {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         return if (card.isBanner) 1 else 0
     }
 
@@ -47,7 +46,7 @@ class HeadlineCardAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == 1) (viewHolder as BannerViewHolder).bindViewHolder(block.bannerAdUnit)
         else {
-            val card = block.assets[position] as Card
+            val card = block.assets[position]
             val binding = (viewHolder as HeadlineViewHolder).binding
             binding.titleTextView.text = card.title
             binding.titleTextView.setTextColor(block.textColor)

@@ -13,7 +13,6 @@ import com.callavia.android.databinding.CardHeadlineWithPreviewBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.utilities.openAsset
 import com.callavia.android.utilities.share
@@ -31,7 +30,7 @@ class HeadlineWithPreviewCardAdapter(val block: Block) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((block.assets[position] as Card).isBanner) BANNER_CARD else HEADLINE_WITH_PREVIEW
+        return if (block.assets[position].isBanner) BANNER_CARD else HEADLINE_WITH_PREVIEW
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -67,7 +66,7 @@ class HeadlineWithPreviewCardAdapter(val block: Block) :
         holder: HeadlineWithPreviewCardAdapter.HeadlinePreviewViewHolder,
         position: Int
     ) {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         holder.binding.apply {
             root.backgroundTintList = ColorStateList.valueOf(block.backgroundColor)
             root.strokeWidth = 3

@@ -12,7 +12,6 @@ import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.databinding.CardHorizontalSliderBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.utilities.openAsset
 import com.callavia.android.utilities.share
 import com.callavia.android.utilities.loadImageFromUrl
@@ -35,7 +34,7 @@ class HorizontalSliderCardAdapter(
     }
 
     override fun onBindViewHolder(holder: HorizontalSliderViewHolder, position: Int) {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         holder.binding.apply {
             root.backgroundTintList = ColorStateList.valueOf(block.backgroundColor)
             root.strokeWidth = 3

@@ -12,7 +12,6 @@ import com.callavia.android.databinding.CardMegaBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.utilities.loadImageFromUrl
 import com.callavia.android.utilities.openAsset
@@ -23,7 +22,7 @@ import java.util.Locale
 class MegaCardAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         return if (card.isBanner) 1 else 0
     }
 
@@ -39,7 +38,7 @@ class MegaCardAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.View
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
         if (holder is BannerViewHolder) {
             holder.bindViewHolder(block.bannerAdUnit)
         } else if (holder is MegaCardViewHolder) {

@@ -10,7 +10,6 @@ import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.databinding.CardPinnedContentBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.utilities.PromptUtil
 import com.callavia.android.utilities.loadImageFromUrl
 import com.callavia.android.utilities.openAsset
@@ -39,7 +38,7 @@ class PinnedContentAdapter(private val block: Block) :
     override fun onBindViewHolder(holder: PinnedContentViewHolder, position: Int) {
         with(holder.binding) {
 
-            val card = block.assets.get(position) as Card
+            val card = block.assets.get(position)
 
             // Main
             this.cvMain.backgroundTintList = ColorStateList.valueOf(block.backgroundColor)

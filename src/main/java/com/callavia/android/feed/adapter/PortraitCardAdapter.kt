@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.databinding.CardPortraitBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.utilities.dpToPx
 import com.callavia.android.utilities.isDeviceTablet
@@ -23,7 +22,7 @@ class PortraitCardAdapter(val block: Block) :
 
     // View type 2 is a banner slot, 0 a portrait card
     override fun getItemViewType(position: Int): Int {
-        if ((block.assets[position] as Card).isBanner) return 2
+        if (block.assets[position].isBanner) return 2
         else return 0
     }
 
@@ -48,7 +47,7 @@ class PortraitCardAdapter(val block: Block) :
         if (viewHolder.getItemViewType() == 2) {
             (viewHolder as BannerViewHolder).bindViewHolder(block.bannerAdUnit)
         } else {
-            var cardData = block.assets[position] as Card
+            var cardData = block.assets[position]
             with((viewHolder as PortraitCardHolder).binding) {
                 if (root.context.isDeviceTablet())
                     root.layoutParams.width = dpToPx(240f, root.context)

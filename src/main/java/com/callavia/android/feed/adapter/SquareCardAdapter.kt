@@ -9,7 +9,6 @@ import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.databinding.CardSquareBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.utilities.dpToPx
 import com.callavia.android.utilities.isDeviceTablet
@@ -24,7 +23,7 @@ class SquareCardAdapter(private val block: Block) :
 
     // View type 2 is a banner slot, 0 a square card
     override fun getItemViewType(position: Int): Int {
-        return if ((block.assets[position] as Card).isBanner) 2 else 0
+        return if (block.assets[position].isBanner) 2 else 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -49,7 +48,7 @@ class SquareCardAdapter(private val block: Block) :
         if (viewHolder.itemViewType == 2) {
             (viewHolder as BannerViewHolder).bindViewHolder(block.bannerAdUnit)
         } else {
-            val cardData = block.assets[position] as Card
+            val cardData = block.assets[position]
             with((viewHolder as SquareCardHolder).binding) {
                 if (root.context.isDeviceTablet())
                     root.layoutParams.width = dpToPx(240f, root.context)

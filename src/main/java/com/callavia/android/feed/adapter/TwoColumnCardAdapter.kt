@@ -11,7 +11,6 @@ import com.callavia.android.databinding.CardTwoColumnBinding
 import com.callavia.android.databinding.ItemBannerAdBinding
 import com.callavia.android.db.DbUtil
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.feed.viewholders.BannerViewHolder
 import com.callavia.android.utilities.PromptUtil
 import com.callavia.android.utilities.isDeviceTablet
@@ -26,7 +25,7 @@ class TwoColumnCardAdapter(private val block: Block) : RecyclerView.Adapter<Recy
     // View type 2 is a banner ad slot, 0 a regular card
     override fun getItemViewType(position: Int): Int {
         return when {
-            (block.assets[position] as Card).isBanner -> 2
+            block.assets[position].isBanner -> 2
             else -> 0
         }
     }
@@ -46,7 +45,7 @@ class TwoColumnCardAdapter(private val block: Block) : RecyclerView.Adapter<Recy
         when(viewHolder.itemViewType) {
             2 -> (viewHolder as BannerViewHolder).bindViewHolder(block.bannerAdUnit)
             else -> {
-                val card = block.assets[position] as Card
+                val card = block.assets[position]
                 val binding = (viewHolder as TwoColumnCardHolder).binding
                 if(isDeviceTablet(binding.root.context)){
                     binding.root.layoutParams.width = 240f.dpToPx(binding.root.context)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.databinding.CardVideoSliderBinding
 import com.callavia.android.feed.model.Block
-import com.callavia.android.feed.model.Card
 import com.callavia.android.utilities.loadImageFromUrl
 import com.callavia.android.videolist.VideoListActivity
 import java.util.Locale
@@ -22,7 +21,7 @@ class VideoSliderCardAdapter(private val block: Block) :
 
     override fun onBindViewHolder(holder: VideoSliderHolder, position: Int) {
         val binding = holder.binding
-        val card = block.assets[position] as Card
+        val card = block.assets[position]
 
         binding.root.backgroundTintList =
             ColorStateList.valueOf(block.backgroundColor)
