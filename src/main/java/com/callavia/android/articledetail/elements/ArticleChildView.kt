@@ -13,7 +13,6 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.squareup.picasso.Picasso
 import com.callavia.android.R
@@ -65,7 +64,7 @@ class ArticleChildView @JvmOverloads constructor(
         }
 
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     private fun setHtml(article: Article) {

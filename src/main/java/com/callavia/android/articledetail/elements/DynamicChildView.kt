@@ -14,7 +14,6 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.squareup.picasso.Picasso
 import com.callavia.android.R
@@ -54,7 +53,7 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Re-apply the text size whenever the user's text setting changes
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     private fun setHtml(article: Article) {

@@ -1,6 +1,5 @@
 package com.callavia.android.articledetail.viewholders
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -63,7 +62,7 @@ class ArticleAssetBoxHolder(val binding: ArticleAssetBoxBinding) : RecyclerView.
         }
 
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     override fun updateTextSize() {

@@ -1,6 +1,5 @@
 package com.callavia.android.articledetail.viewholders
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +27,7 @@ class ArticleAuthorsViewHolder(val binding: ArticleAssetAuthorsBinding) : Recycl
             binding.rvAuthors.adapter = adapter
         }
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     override fun updateTextSize() {

@@ -1,6 +1,5 @@
 package com.callavia.android.articledetail.viewholders
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.articledetail.ArticleDetailViewModel
@@ -16,7 +15,7 @@ class ArticleChildViewHolder(val binding: ArticleAssetChildBinding) : RecyclerVi
 
         binding.childView.setData(viewModel, contents.assetId)
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     override fun updateTextSize() {

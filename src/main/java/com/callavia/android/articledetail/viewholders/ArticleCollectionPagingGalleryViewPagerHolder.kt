@@ -1,6 +1,5 @@
 package com.callavia.android.articledetail.viewholders
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
@@ -55,7 +54,7 @@ class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBi
         }
         contentsObserver = observer
         observedViewModel = viewModel
-        viewModel.articleContents.observe(binding.root.activity() as LifecycleOwner, observer)
+        viewModel.articleContents.observe(binding.root.activity(), observer)
     }
 
     // Suppresses page-change handling while the current item is set programmatically

@@ -4,7 +4,6 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -94,7 +93,7 @@ class ArticleDynamicHeaderViewHolder(
                 }
             }
             viewModel.textSize.removeObserver(textSizeObserver)
-            viewModel.textSize.observe(root.activity() as LifecycleOwner, textSizeObserver)
+            viewModel.textSize.observe(root.activity(), textSizeObserver)
         }
     }
 

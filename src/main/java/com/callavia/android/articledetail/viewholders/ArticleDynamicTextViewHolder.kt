@@ -3,7 +3,6 @@ package com.callavia.android.articledetail.viewholders
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -30,7 +29,7 @@ class ArticleDynamicTextViewHolder(val binding: ArticleAssetTextBinding) : Recyc
             tvContent.setClickableHtml(if (value.isEmpty()) contents.byline else value.toString())
 
             viewModel.textSize.removeObserver(textSizeObserver)
-            viewModel.textSize.observe(root.activity() as LifecycleOwner, textSizeObserver)
+            viewModel.textSize.observe(root.activity(), textSizeObserver)
             divider.visibility = if (contents.byline == "last") View.VISIBLE
             else View.GONE
             val drawable: Drawable = GradientDrawable().apply { mutate(); setColor(CustomizationConfig.collectionTextColor) }

@@ -4,7 +4,6 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdLoader
@@ -83,7 +82,7 @@ class ArticleHeaderViewHolder(val binding: ArticleAssetHeaderBinding) : Recycler
         }
 
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     override fun updateTextSize() = with(binding) {

@@ -1,7 +1,6 @@
 package com.callavia.android.articledetail.viewholders
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,7 +52,7 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
             gridAdapter?.setItems(it)
             items.clear()
             items.addAll(it)
-        }.also { viewModel.children.observe(root.activity() as LifecycleOwner, it) }
+        }.also { viewModel.children.observe(root.activity(), it) }
 
         gridObserver?.let { viewModel.isShowingGrid.removeObserver(it) }
         gridObserver = Observer<Boolean> {
@@ -73,7 +72,7 @@ class ArticleImageCollectionHolder(val binding: ArticleAssetImageCollectionBindi
                 rvImageCollection.layoutManager = LinearLayoutManager(root.context)
                 rvImageCollection.adapter = adapter
             }
-        }.also { viewModel.isShowingGrid.observe(root.activity() as LifecycleOwner, it) }
+        }.also { viewModel.isShowingGrid.observe(root.activity(), it) }
 
         viewModel.loadCollectionData()
     }

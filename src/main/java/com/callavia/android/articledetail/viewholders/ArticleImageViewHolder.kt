@@ -1,7 +1,6 @@
 package com.callavia.android.articledetail.viewholders
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
@@ -44,7 +43,7 @@ class ArticleImageViewHolder(val binding: ArticleAssetImageBinding): RecyclerVie
         }
 
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     override fun updateTextSize(){

@@ -2,7 +2,6 @@ package com.callavia.android.articledetail.viewholders
 
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +35,7 @@ class ArticleNotificationsViewHolder(val binding: ArticleAssetNotificationPrompt
         }
 
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
 
     }
 

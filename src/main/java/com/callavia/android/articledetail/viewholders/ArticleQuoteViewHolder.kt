@@ -1,7 +1,6 @@
 package com.callavia.android.articledetail.viewholders
 
 import android.content.res.ColorStateList
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -26,7 +25,7 @@ class ArticleQuoteViewHolder(val binding: ArticleAssetQuoteBinding): RecyclerVie
         binding.tvTitle.text = contents.title
 
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
 
     }
 

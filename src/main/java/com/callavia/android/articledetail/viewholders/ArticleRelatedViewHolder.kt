@@ -1,6 +1,5 @@
 package com.callavia.android.articledetail.viewholders
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -24,7 +23,7 @@ class ArticleRelatedViewHolder(val binding: ArticleAssetRelatedBinding) : Recycl
             tvTitle.text = contents.title
         }
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     override fun updateTextSize() {

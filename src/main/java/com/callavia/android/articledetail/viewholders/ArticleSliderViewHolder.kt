@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -85,7 +84,7 @@ class ArticleSliderViewHolder(val binding: ArticleAssetSliderBinding) : Recycler
             indicator.attachToPager(vpChildren)
 
             viewModel.textSize.removeObserver(textSizeObserver)
-            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+            viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.callavia.android.articledetail.viewholders
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -29,7 +28,7 @@ class ArticleTextViewHolder(val binding: ArticleAssetTextBinding) : RecyclerView
             tvContent.setClickableHtml(if (contents.content.isEmpty()) contents.byline else contents.content)
 
             viewModel.textSize.removeObserver(textSizeObserver)
-            viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+            viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
         }
     }
 

@@ -3,7 +3,6 @@ package com.callavia.android.articledetail.viewholders
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -71,7 +70,7 @@ class ArticleVerticalGalleryDynamicHeaderViewHolder(
         }
 
         viewModel.textSize.removeObserver(textSizeObserver)
-        viewModel.textSize.observe(binding.root.activity() as LifecycleOwner, textSizeObserver)
+        viewModel.textSize.observe(binding.root.activity(), textSizeObserver)
     }
 
     override fun updateTextSize() {

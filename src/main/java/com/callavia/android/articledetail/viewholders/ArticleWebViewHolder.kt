@@ -6,7 +6,6 @@ import android.text.Html
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -54,7 +53,7 @@ class ArticleWebViewHolder(val binding: ArticleAssetWebviewBinding) : RecyclerVi
             }
             "html_id" -> {
                 viewModel.loadChildArticle(contents.assetId) { article ->
-                    ((binding.webView.activity()) as LifecycleOwner).lifecycleScope.launch {
+                    binding.webView.activity().lifecycleScope.launch {
                         binding.webView.loadDataWithBaseURL(
                             "https://newspaper.example/",
                             article.contentAsString.applyHtmlFullWidth(),

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -92,7 +91,7 @@ class AudioSliderAdapter(private val block: Block) : RecyclerView.Adapter<Recycl
                 notifyItemChanged(viewHolder.absoluteAdapterPosition)
             }
 
-            val model = ViewModelProvider(viewHolder.itemView.activity() as ViewModelStoreOwner).get(
+            val model = ViewModelProvider(viewHolder.itemView.activity()).get(
                 MainViewModel::class.java)
 
             viewHolder.itemView.setOnClickListener {

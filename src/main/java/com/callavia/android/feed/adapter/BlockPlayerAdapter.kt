@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -77,7 +76,7 @@ class BlockPlayerAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.V
                 binding.tvSource.text = card.source
                 binding.tvSource.setTextColor(block.textColor)
 
-                val model = ViewModelProvider(binding.root.activity() as ViewModelStoreOwner).get(
+                val model = ViewModelProvider(binding.root.activity()).get(
                     MainViewModel::class.java)
                 binding.videoView.setData(card, object : VideoPlayerView.ClickInterceptor {
                     override fun canProceed(): Boolean {
@@ -124,7 +123,7 @@ class BlockPlayerAdapter(val block: Block) : RecyclerView.Adapter<RecyclerView.V
 
 
                 holder.itemView.setOnClickListener {
-                    val model = ViewModelProvider(binding.root.activity() as ViewModelStoreOwner).get(
+                    val model = ViewModelProvider(binding.root.activity()).get(
                         MainViewModel::class.java)
                     model.setAudioPlayer(block.audioPlayerCards, card)
                 }

@@ -2,10 +2,8 @@ package com.callavia.android.feed.viewholders
 
 import android.view.View
 import android.view.ViewGroup.LayoutParams
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.LivestreamConfig
 import com.callavia.android.databinding.BlockLiveVideoBinding
@@ -32,8 +30,8 @@ class LiveVideoViewHolder(val binding: BlockLiveVideoBinding): RecyclerView.View
     // Functions
     override fun bindViewHolder(block: Block) {
         mainViewModel?.showLiveVideo?.removeObserver(liveVideoObserver)
-        mainViewModel = ViewModelProvider(binding.root.activity() as ViewModelStoreOwner)[MainViewModel::class.java]
-        mainViewModel?.showLiveVideo?.observe(binding.root.activity() as LifecycleOwner, liveVideoObserver)
+        mainViewModel = ViewModelProvider(binding.root.activity())[MainViewModel::class.java]
+        mainViewModel?.showLiveVideo?.observe(binding.root.activity(), liveVideoObserver)
     }
 
     private fun setLiveVideo() {

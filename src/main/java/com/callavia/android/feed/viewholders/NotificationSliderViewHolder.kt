@@ -1,7 +1,6 @@
 package com.callavia.android.feed.viewholders
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callavia.android.appsetup.config.NotificationConfig
@@ -31,6 +30,6 @@ class NotificationSliderViewHolder(override val binding: BlockCardsBinding) : Ca
             adapter.setValues(NotificationConfig.getTopicsForBlock(block))
         }
         subscriptionObserver = observer
-        NotificationConfig.topicSubscriptions.observe(binding.root.activity() as LifecycleOwner, observer)
+        NotificationConfig.topicSubscriptions.observe(binding.root.activity(), observer)
     }
 }

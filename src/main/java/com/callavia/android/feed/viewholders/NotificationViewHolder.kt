@@ -1,7 +1,6 @@
 package com.callavia.android.feed.viewholders
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callavia.android.appsetup.config.NotificationConfig
@@ -29,6 +28,6 @@ class NotificationViewHolder(override val binding: BlockCardsBinding) : CardsVie
             adapter.setValues(NotificationConfig.getTopicsForBlock(block))
         }
         topicsObserver = observer
-        NotificationConfig.topicSubscriptions.observe(binding.root.activity() as LifecycleOwner, observer)
+        NotificationConfig.topicSubscriptions.observe(binding.root.activity(), observer)
     }
 }

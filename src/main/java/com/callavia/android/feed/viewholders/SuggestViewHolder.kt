@@ -1,7 +1,6 @@
 package com.callavia.android.feed.viewholders
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.databinding.BlockSuggestBinding
 import com.callavia.android.db.Prefs
@@ -13,7 +12,7 @@ class SuggestViewHolder(private val binding: BlockSuggestBinding) : RecyclerView
 
     override fun bindViewHolder(block: Block) {
         binding.root.setOnClickListener {
-            val viewModel = ViewModelProvider(itemView.activity() as ViewModelStoreOwner).get(MainViewModel::class.java)
+            val viewModel = ViewModelProvider(itemView.activity()).get(MainViewModel::class.java)
             if (Prefs.forYouSections.isEmpty()) viewModel.openFragment("topicslist")
             else viewModel.openFragment("foryou")
         }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -34,7 +33,7 @@ class WeatherAlertSliderViewHolder(
         binding.vAccent.visibility = if (block.accentBarVisibility) View.VISIBLE else View.GONE
         binding.vAccent.setBackgroundColor(block.accentColor)
 
-        val mainViewModel = ViewModelProvider(itemView.activity() as ViewModelStoreOwner).get(MainViewModel::class.java)
+        val mainViewModel = ViewModelProvider(itemView.activity()).get(MainViewModel::class.java)
 
         val zipcode = block.zipcode.ifEmpty { ProfileConfig.zipcode }
         mainViewModel.getWeatherAlerts(zipcode) { alerts ->

@@ -1,9 +1,7 @@
 package com.callavia.android.feed.viewholders
 
-import android.content.Context
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callavia.android.appsetup.config.ProfileConfig
 import com.callavia.android.databinding.BlockCardsBinding
@@ -18,7 +16,7 @@ class WeatherAlertViewHolder(override val binding: BlockCardsBinding) : CardsVie
         super.bindViewHolder(block)
 
         val mainViewModel = ViewModelProvider(
-                itemView.activity() as ViewModelStoreOwner
+                itemView.activity()
         ).get(MainViewModel::class.java)
         val zipcode: String = block.zipcode.ifEmpty { ProfileConfig.zipcode }
         mainViewModel.getWeatherAlerts(zipcode) { weatherAlerts: List<WeatherAlert> ->
@@ -27,7 +25,7 @@ class WeatherAlertViewHolder(override val binding: BlockCardsBinding) : CardsVie
                     binding.tvTitle.visibility = View.GONE
                     binding.rvCards.visibility = View.GONE
                 } else {
-                    binding.rvCards.layoutManager = LinearLayoutManager(binding.root.activity() as Context)
+                    binding.rvCards.layoutManager = LinearLayoutManager(binding.root.activity())
                     binding.rvCards.adapter = WeatherAlertAdapter(weatherAlerts, block)
                 }
             }

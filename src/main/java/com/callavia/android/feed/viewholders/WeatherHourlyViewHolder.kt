@@ -4,10 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.view.View
 import androidx.core.widget.ImageViewCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -105,7 +103,7 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
         }
 
         binding.ivArrow.setOnClickListener { setExpanded(!isExpanded) }
-        val viewModel = ViewModelProvider(itemView.activity() as ViewModelStoreOwner).get(
+        val viewModel = ViewModelProvider(itemView.activity()).get(
                 MainViewModel::class.java
         )
         hourlyObserver?.let { viewModel.hourlyWeather.removeObserver(it) }
@@ -118,7 +116,7 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
             adapter!!.setItems(hourlyWeathers, block) { hourlyWeather ->
                 setHour(hourlyWeather)
             }
-        }.also { viewModel.hourlyWeather.observe(itemView.activity() as LifecycleOwner, it) }
+        }.also { viewModel.hourlyWeather.observe(itemView.activity(), it) }
         dailyObserver = Observer<List<DailyWeather>> { dailyWeathers  ->
             if (dailyWeathers.isNotEmpty()) {
                 binding.tvLocation.text =
@@ -131,7 +129,7 @@ class WeatherHourlyViewHolder(val binding: BlockWeatherHourlyBinding) :
                 weatherTomorrow = dailyWeathers[1]
             }
             updateWeather()
-        }.also { viewModel.dailyWeather.observe(itemView.activity() as LifecycleOwner, it) }
+        }.also { viewModel.dailyWeather.observe(itemView.activity(), it) }
     }
 
     private fun setHour(hourlyWeather: HourlyWeather) {

@@ -3,10 +3,8 @@ package com.callavia.android.feed.viewholders
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.widget.ImageViewCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
@@ -36,7 +34,7 @@ class WeatherWeekViewHolder(val binding: BlockWeatherWeekBinding) :
             ColorStateList.valueOf(block.textColor)
             )
         val viewModel = ViewModelProvider(
-            itemView.activity() as ViewModelStoreOwner
+            itemView.activity()
             ).get(
                 MainViewModel::class.java
                 )
@@ -47,7 +45,7 @@ class WeatherWeekViewHolder(val binding: BlockWeatherWeekBinding) :
                     String.format("%s, %s", dailyWeathers[0].city, dailyWeathers[0].state)
             }
             adapter.setItems(dailyWeathers, block)
-        }.also { viewModel.dailyWeather.observe(itemView.activity() as LifecycleOwner, it) }
+        }.also { viewModel.dailyWeather.observe(itemView.activity(), it) }
         binding.rvWeatherDays.layoutManager = LinearLayoutManager(itemView.context)
         binding.rvWeatherDays.adapter = adapter
     }

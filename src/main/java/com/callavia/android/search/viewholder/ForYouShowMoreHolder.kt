@@ -1,10 +1,8 @@
 package com.callavia.android.search.viewholder
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.ProfileConfig
@@ -33,7 +31,7 @@ class ForYouShowMoreHolder(val binding: HolderShowMoreBinding) :
                     label
                 )
                 itemView.setOnClickListener {
-                    (itemView.activity() as ViewModelStoreOwner)
+                    itemView.activity()
                         .let { vo ->
                             ViewModelProvider(vo).get(MainViewModel::class.java)
                                 .openFragment("foryousection", search.topic)
@@ -43,7 +41,7 @@ class ForYouShowMoreHolder(val binding: HolderShowMoreBinding) :
                 binding.tvMore.visibility = View.GONE
                 binding.ivMore.visibility = View.GONE
             }
-        }.also { viewModel.search.observe(itemView.activity() as LifecycleOwner, it) }
+        }.also { viewModel.search.observe(itemView.activity(), it) }
 
     }
 }

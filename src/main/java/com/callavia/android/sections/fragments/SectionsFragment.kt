@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callavia.android.R
 import com.callavia.android.appsetup.config.CustomizationConfig
@@ -60,7 +59,7 @@ class SectionsFragment : Hilt_SectionsFragment(R.layout.fragment_sections) {
             rvTopics.layoutManager = LinearLayoutManager(context)
             rvFavorites.layoutManager = LinearLayoutManager(context)
 
-            val viewModel = ViewModelProvider(binding.root.activity() as ViewModelStoreOwner)[MainViewModel::class.java]
+            val viewModel = ViewModelProvider(binding.root.activity())[MainViewModel::class.java]
 
             tvEdit.setOnClickListener {
                 PromptUtil.triggerObdeVikPrompt(it.context,"sections_fav_sections_select")
