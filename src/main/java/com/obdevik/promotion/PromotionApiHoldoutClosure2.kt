@@ -6,8 +6,6 @@ internal class PromotionApiHoldoutClosure2(
     private val userParams: Map<String, String>
 ) : suspend () -> Holdout? {
     override suspend fun invoke(): Holdout? {
-        val holdoutData = api.serviceAPi.holdout(api.commonHeader(), id, userParams).body()
-
-        return holdoutData
+        return api.serviceAPi.holdout(api.commonHeader(), id, userParams).body()
     }
 }

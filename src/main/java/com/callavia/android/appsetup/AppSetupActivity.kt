@@ -64,8 +64,7 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
 
         /* Full Screen */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val controller = window.insetsController
-            controller?.hide(WindowInsets.Type.statusBars())
+            window.insetsController?.hide(WindowInsets.Type.statusBars())
         } else {
             @Suppress("DEPRECATION")
             window.setFlags(

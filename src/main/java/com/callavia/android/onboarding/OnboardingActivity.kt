@@ -116,7 +116,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     }
 
     internal fun updateNavBar() {
-        val currentFragment = NavigationConfig.onboardingFragments[viewModel.currentPosition] as OnboardingFragment
+        val currentFragment = NavigationConfig.onboardingFragments[viewModel.currentPosition]
         binding.bSkip.visibility = if ((currentFragment == OnboardingFragment.AUTHENTICATION_FRAGMENT || currentFragment == OnboardingFragment.LOGIN_FRAGMENT || currentFragment == OnboardingFragment.SIGN_UP_FRAGMENT) && NavigationConfig.requireAccount()) {
             View.INVISIBLE
         } else {
@@ -174,7 +174,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     }
 
     override fun onBackPressed() {
-        val currentFragment = NavigationConfig.onboardingFragments[viewModel.currentPosition] as OnboardingFragment
+        val currentFragment = NavigationConfig.onboardingFragments[viewModel.currentPosition]
 
         if (UserProfile.isLoggedIn() && viewModel.currentPosition in 0..1 && currentFragment == viewModel.nextFragment.value) {
             finish()

@@ -161,9 +161,8 @@ class Article(
     }
 
     val contentAsHtml: Spanned get() {
-        val newLineStrippedContent = contentAsString
         return Html.fromHtml(
-            newLineStrippedContent, Html.FROM_HTML_MODE_COMPACT
+            contentAsString, Html.FROM_HTML_MODE_COMPACT
         )
     }
 

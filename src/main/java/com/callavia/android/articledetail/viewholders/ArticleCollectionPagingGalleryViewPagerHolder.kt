@@ -26,10 +26,9 @@ class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBi
                 val indexOf = items?.indexOf(items.firstOrNull { it.id == updatedItem.assetId }) ?: -1
                 val numberOfElements = viewModel.moreArticle?.dynamicContentModel?.shortContentModels?.size ?: 0
                 val articleContentsList = mutableListOf<ArticleContents>()
-                val articleContent = updatedItem
                 // Only the selected page carries content; the others are empty placeholders
                 for (i in 0 until numberOfElements) {
-                    articleContentsList.add(if (i == indexOf) articleContent else ArticleContents())
+                    articleContentsList.add(if (i == indexOf) updatedItem else ArticleContents())
                 }
                 adapter.addItems(articleContentsList)
                 binding.vpDynamicGallery.adapter = adapter

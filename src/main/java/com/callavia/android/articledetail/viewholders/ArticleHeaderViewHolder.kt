@@ -13,7 +13,6 @@ import com.google.android.gms.ads.formats.AdManagerAdViewOptions
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.appsetup.config.MonetizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
-import com.callavia.android.articledetail.model.Article
 import com.callavia.android.articledetail.model.ArticleContents
 import com.callavia.android.databinding.ArticleAssetHeaderBinding
 import com.callavia.android.db.Prefs
@@ -77,7 +76,7 @@ class ArticleHeaderViewHolder(val binding: ArticleAssetHeaderBinding) : Recycler
                 // if we're a parent with only a single child, treat it like the
                 //  single child view
                 binding.childCover.visibility = View.VISIBLE
-                binding.childCover.setData(viewModel, (it.children[0] as Article.Child).id)
+                binding.childCover.setData(viewModel, it.children[0].id)
             }
         }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.callavia.android.appsetup.config.CustomizationConfig
 import com.callavia.android.articledetail.ArticleDetailViewModel
-import com.callavia.android.articledetail.model.Article
 import com.callavia.android.articledetail.model.ArticleContents
 import com.callavia.android.databinding.ArticleDynamicAssetVerticalGalleryHeaderBinding
 import com.callavia.android.db.Prefs
@@ -65,7 +64,7 @@ class ArticleVerticalGalleryDynamicHeaderViewHolder(
                 binding.childCover.setData(viewModel, child.id)
             } else if (child.children.size == 1 && !child.isImageCollection) {
                 binding.childCover.visibility = if (isChild) View.VISIBLE else View.GONE
-                binding.childCover.setData(viewModel, (child.children[0] as Article.Child).id)
+                binding.childCover.setData(viewModel, child.children[0].id)
             }
         }
 

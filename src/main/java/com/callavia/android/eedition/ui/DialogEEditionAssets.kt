@@ -61,9 +61,7 @@ class DialogEEditionAssets :
         savedInstanceState: Bundle?,
     ) {
         binding = DialogImageCollectionBinding.bind(view)
-        val root = binding.root
-
-        root.applyScreenInsets(binding.clTop)
+        binding.root.applyScreenInsets(binding.clTop)
 
         binding.vpImages.adapter = GalleryAdapter()
 

@@ -174,8 +174,7 @@ class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail
         try {
             val drawable = binding.ivPage.drawable
             if (drawable is BitmapDrawable) {
-                val bitmapDrawable = drawable
-                return bitmapDrawable.bitmap
+                return drawable.bitmap
             }
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -75,7 +75,7 @@ class HourlyWeatherAdapter : RecyclerView.Adapter<HourlyWeatherAdapter.HourlyWea
 
     fun selectPosition(weather: HourlyWeather?) {
         selectedItem = weather
-        weather?.let { listener?.let { it1 -> it1(it) } }
+        weather?.let { listener?.invoke(it) }
         notifyDataSetChanged()
     }
 
