@@ -9,7 +9,7 @@ import com.callavia.bloxsdk.Listener.ChangePasswordListener
 import com.callavia.bloxsdk.Listener.CreateUserListener
 import com.callavia.bloxsdk.Listener.ProfileInfoListener
 import com.callavia.bloxsdk.Model.AuthenticateModel
-import com.callavia.bloxsdk.Model.ChangeScreenNameNModel
+import com.callavia.bloxsdk.Model.ChangeScreenNameModel
 import com.callavia.bloxsdk.Model.CreateUserModel
 import com.callavia.bloxsdk.Model.UserInfoModel
 import org.json.JSONObject
@@ -127,8 +127,8 @@ object BLOXUserManager {
                 if (response.isSuccessful && response.body() != null) {
                     Log.d("APITest-SN-Succ:", response.body().toString())
                     val jsonObject = response.body().toString()
-                    val changeScreenNameNModel = Gson().fromJson<ChangeScreenNameNModel>(jsonObject, ChangeScreenNameNModel::class.java)
-                    changeNameListener.onSuccess(changeScreenNameNModel.originalName, changeScreenNameNModel.newName)
+                    val changeScreenNameModel = Gson().fromJson<ChangeScreenNameModel>(jsonObject, ChangeScreenNameModel::class.java)
+                    changeNameListener.onSuccess(changeScreenNameModel.originalName, changeScreenNameModel.newName)
 
                 } else {
                     var message = "Error" + response.code()

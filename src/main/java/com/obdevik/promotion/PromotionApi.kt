@@ -30,7 +30,7 @@ class PromotionApi(
 
     private val baseUrl = prodUrl
 
-    internal val serviceAPi: IPromotionApi = Retrofit.Builder()
+    internal val serviceApi: IPromotionApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(
             OkHttpClient.Builder()
@@ -150,7 +150,7 @@ class PromotionApi(
             "event" to URLEncoder.encode(customFieldId, "utf-8"),
             "id" to appId
         )
-        safeApiCall({ serviceAPi.ping(commonHeader(), userParams) }, "Obdevik Custom track failed")
+        safeApiCall({ serviceApi.ping(commonHeader(), userParams) }, "Obdevik Custom track failed")
     }
 
     /**
@@ -171,7 +171,7 @@ class PromotionApi(
         val defaultParams = defaultUserParams(actionGroupId).toMutableMap()
         defaultParams["click"] = reason
 
-        safeApiCall({ serviceAPi.dismiss(commonHeader(), id, defaultParams) }, "Obdevik Dismiss failed")
+        safeApiCall({ serviceApi.dismiss(commonHeader(), id, defaultParams) }, "Obdevik Dismiss failed")
     }
 
     /**
@@ -189,7 +189,7 @@ class PromotionApi(
         }
 
         if (this.checkUserId()) {
-            safeApiCall({ serviceAPi.goal(commonHeader(), id, defaultParams) }, "Obdevik goal failed")
+            safeApiCall({ serviceApi.goal(commonHeader(), id, defaultParams) }, "Obdevik goal failed")
         }
     }
 

@@ -6,6 +6,6 @@ internal class PromotionApiHoldoutClosure2(
     private val userParams: Map<String, String>
 ) : suspend () -> Holdout? {
     override suspend fun invoke(): Holdout? {
-        return api.serviceAPi.holdout(api.commonHeader(), id, userParams).body()
+        return api.serviceApi.holdout(api.commonHeader(), id, userParams).body()
     }
 }

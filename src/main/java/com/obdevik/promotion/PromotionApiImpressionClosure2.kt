@@ -6,6 +6,6 @@ internal class PromotionApiImpressionClosure2(
     private val actionGroupId: String?
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        api.serviceAPi.impression(api.commonHeader(), id, api.defaultUserParams(actionGroupId))
+        api.serviceApi.impression(api.commonHeader(), id, api.defaultUserParams(actionGroupId))
     }
 }

@@ -9,7 +9,7 @@ internal class PromotionApiPingClosure5(
     private val newMap: HashMap<String, String?>
 ) : suspend () -> ActionsData? {
     override suspend fun invoke(): ActionsData? {
-        val httpResponse = api.serviceAPi.ping(newHeader, newMap)
+        val httpResponse = api.serviceApi.ping(newHeader, newMap)
         val responseObj = httpResponse.body()
         responseObj?.anonymous_user_id?.let {
             api.anonymousId = it

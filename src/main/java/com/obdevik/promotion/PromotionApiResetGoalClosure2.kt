@@ -5,6 +5,6 @@ internal class PromotionApiResetGoalClosure2(
     private val userParams: Map<String, String>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        api.serviceAPi.resetGoal(api.commonHeader(), userParams)
+        api.serviceApi.resetGoal(api.commonHeader(), userParams)
     }
 }

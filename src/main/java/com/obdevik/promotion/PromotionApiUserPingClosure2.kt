@@ -7,6 +7,6 @@ internal class PromotionApiUserPingClosure2(
     private val pingParams: Map<String, String?>
 ) : suspend () -> Response<ActionsData> {
     override suspend fun invoke(): Response<ActionsData> {
-        return api.serviceAPi.ping(api.commonHeader(), pingParams)
+        return api.serviceApi.ping(api.commonHeader(), pingParams)
     }
 }

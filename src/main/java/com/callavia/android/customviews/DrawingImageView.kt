@@ -15,7 +15,7 @@ import kotlin.math.sqrt
 class DrawingImageView(context: Context, attrs: AttributeSet) : androidx.appcompat.widget.AppCompatImageView(context, attrs) {
     private lateinit var mDrawPaint: Paint
     private lateinit var mCanvasPaint: Paint
-    private var absolutBrushSize = 4
+    private var absoluteBrushSize = 4
     private var mBrushSize = 0
     private var currentColor = Color.GREEN
     private var mAlpha = 0x80
@@ -126,23 +126,23 @@ class DrawingImageView(context: Context, attrs: AttributeSet) : androidx.appcomp
     }
 
     fun increaseBrushSize() {
-        absolutBrushSize += if (absolutBrushSize < 50) 5 else 0
-        mBrushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, absolutBrushSize.toFloat(), resources.displayMetrics).toInt()
+        absoluteBrushSize += if (absoluteBrushSize < 50) 5 else 0
+        mBrushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, absoluteBrushSize.toFloat(), resources.displayMetrics).toInt()
         mDrawPaint.strokeWidth = mBrushSize.toFloat()
     }
 
     var brushSize: Int
         get() = mBrushSize
         set(size) {
-        val newSize = if (size < 50) size else absolutBrushSize
-        absolutBrushSize = newSize
+        val newSize = if (size < 50) size else absoluteBrushSize
+        absoluteBrushSize = newSize
         mBrushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, newSize.toFloat(), resources.displayMetrics).toInt()
         mDrawPaint.strokeWidth = mBrushSize.toFloat()
     }
 
     fun decreaseBrushSize() {
-        absolutBrushSize -= if (absolutBrushSize > 5) 5 else 0
-        mBrushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, absolutBrushSize.toFloat(), resources.displayMetrics).toInt()
+        absoluteBrushSize -= if (absoluteBrushSize > 5) 5 else 0
+        mBrushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, absoluteBrushSize.toFloat(), resources.displayMetrics).toInt()
         mDrawPaint.strokeWidth = mBrushSize.toFloat()
     }
 

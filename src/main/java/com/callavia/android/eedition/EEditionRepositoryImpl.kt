@@ -103,7 +103,7 @@ class EEditionRepositoryImpl @Inject constructor(
 
   override suspend fun getPageDetail(id: String): PageDetail = suspendCoroutine { cont ->
 
-    val listner = Response.Listener<String> {
+    val listener = Response.Listener<String> {
       Log.d("pageDetail", it)
       try {
         val json = JsonParser.parseString(it).asJsonObject
@@ -116,7 +116,7 @@ class EEditionRepositoryImpl @Inject constructor(
 
     val url = Uri.parse("$baseUrl/eedition/get_page/").buildUpon().appendQueryParameter("page_id", id)
       .build()
-    requestQueue.add(VolleyGetRequest(url, cont, listner))
+    requestQueue.add(VolleyGetRequest(url, cont, listener))
   }
 
 }

@@ -120,8 +120,8 @@ fun TextView.addImage(atText: String, imgSrc: Int, imgWidth: Int, imgHeight: Int
         drawable?.mutate()
         if (drawable != null) {
             drawable.setBounds(0, 0, imgWidth, imgHeight)
-            val vertialImgSpan = VerticalImageSpan(drawable)
-            ssb.setSpan(vertialImgSpan, index, index + word.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            val verticalImgSpan = VerticalImageSpan(drawable)
+            ssb.setSpan(verticalImgSpan, index, index + word.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             this.setText(ssb, TextView.BufferType.SPANNABLE)
         }
     }

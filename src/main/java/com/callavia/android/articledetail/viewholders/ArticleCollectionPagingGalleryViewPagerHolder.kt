@@ -19,9 +19,9 @@ class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBi
         val adapter = PagingGalleryAdapter(viewModel)
         contentsObserver?.let { observedViewModel?.articleContents?.removeObserver(it) }
         val observer = Observer<List<ArticleContents>> { contentList ->
-            val contains = contentList.firstOrNull { it.assetType == "paging_gallery" }
+            val pagingGallery = contentList.firstOrNull { it.assetType == "paging_gallery" }
 
-            contains?.let { updatedItem ->
+            pagingGallery?.let { updatedItem ->
                 val items = viewModel.moreArticle?.dynamicContentModel?.fullContentModels
                 val indexOf = items?.indexOf(items.firstOrNull { it.id == updatedItem.assetId }) ?: -1
                 val numberOfElements = viewModel.moreArticle?.dynamicContentModel?.shortContentModels?.size ?: 0

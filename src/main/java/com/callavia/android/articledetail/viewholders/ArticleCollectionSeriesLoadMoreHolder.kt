@@ -14,8 +14,8 @@ class ArticleCollectionSeriesLoadMoreHolder(val binding: ArticleDynamicAssetSeri
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         // Background
         binding.root.backgroundTintList = ColorStateList.valueOf(CustomizationConfig.collectionBgColor)
-        val lastLoadedPage = viewModel.isLastCollectionLoaded
-        binding.refreshButton.visibility = if (!lastLoadedPage) View.VISIBLE else View.GONE
+        val isLastLoaded = viewModel.isLastCollectionLoaded
+        binding.refreshButton.visibility = if (!isLastLoaded) View.VISIBLE else View.GONE
 
         // Refresh Button
         binding.refreshButton.setOnClickListener{

@@ -2,7 +2,7 @@ package com.callavia.bloxsdk.Model
 
 import com.google.gson.annotations.SerializedName
 
-class ChangeScreenNameNModel {
+class ChangeScreenNameModel {
     @SerializedName("original_screen_name")
     var originalName: String? = null
 
