@@ -332,14 +332,14 @@ object BLOXAppMan {
                 if (isAnonymous) {
                     val anonymousUserAudiences = appDataService.getAnonymousUserAudiences("segment",id)
 
-                    anonymousUserAudiences?.enqueue(BLOXAppManGetUserAudiencesClosure2x1(cont))
+                    anonymousUserAudiences?.enqueue(BLOXAppManAnonymousUserAudiencesCallback(cont))
 
                 } else {
                     val loggedInUserAudiences =
                         appDataService.getLoggedInUserAudiences("segment",id)
 
 
-                    loggedInUserAudiences?.enqueue(BLOXAppManGetUserAudiencesClosure2x2(cont))
+                    loggedInUserAudiences?.enqueue(BLOXAppManLoggedInUserAudiencesCallback(cont))
                 }
 
 

@@ -115,7 +115,7 @@ class PromotionApi(
      * User Ping - With error handling
      */
     suspend fun userPing(pingParams: Map<String, String?>) {
-        safeApiCall(PromotionApiUserPingClosure2(this, pingParams), "Obdevik Ping failed")
+        safeApiCall(PromotionApiUserPingCall(this, pingParams), "Obdevik Ping failed")
     }
 
     /**
@@ -136,7 +136,7 @@ class PromotionApi(
             headers["If-None-Match"] = eTag
         }
 
-        return safeApiCall(PromotionApiPingClosure5(this, headers, userParams), "Obdevik Ping failed")
+        return safeApiCall(PromotionApiPingCall(this, headers, userParams), "Obdevik Ping failed")
     }
 
     /**
@@ -159,7 +159,7 @@ class PromotionApi(
     suspend fun impression(id: String, actionGroupId: String?) {
         if (!this.checkUserId()) return
 
-        safeApiCall(PromotionApiImpressionClosure2(this, id, actionGroupId), "Obdevik Impression failed")
+        safeApiCall(PromotionApiImpressionCall(this, id, actionGroupId), "Obdevik Impression failed")
     }
 
     /**
@@ -203,7 +203,7 @@ class PromotionApi(
         defaultParams["client_reset_complete"] = "true"
         defaultParams["id"] = this.appId
 
-        safeApiCall(PromotionApiResetGoalClosure2(this, defaultParams), "Obdevik Reset goal failed")
+        safeApiCall(PromotionApiResetGoalCall(this, defaultParams), "Obdevik Reset goal failed")
     }
 
     /**
@@ -215,7 +215,7 @@ class PromotionApi(
         val defaultParams = defaultUserParams(actionGroupId).toMutableMap()
         defaultParams["id"] = this.appId
 
-        return safeApiCall(PromotionApiHoldoutClosure2(this, id, defaultParams), "Obdevik Holdout failed")
+        return safeApiCall(PromotionApiHoldoutCall(this, id, defaultParams), "Obdevik Holdout failed")
     }
 
     fun getDeviceType(type: String?): DeviceType {

@@ -71,7 +71,7 @@ object PromotionManager {
         }
         requestBody["id"] = promotionApi.appId
 
-        GlobalScope.launch(block = PromotionManagerPingClosure2(requestBody))
+        GlobalScope.launch(block = PromotionManagerUserPing(requestBody))
     }
 
     internal fun updatePing(onComplete: ((PromotionResult) -> Unit)?) {
@@ -149,7 +149,7 @@ object PromotionManager {
         val alreadyPresented = LocalStorage.hasHoldOutPresented(path.id)
         if (path.holdout == true) {
             if (!alreadyPresented) {
-                GlobalScope.launch(Dispatchers.Main, block = PromotionManagerIsSuppressedByHoldoutClosure1x1(path))
+                GlobalScope.launch(Dispatchers.Main, block = PromotionManagerRecordPathHoldout(path))
             }
             return true
         }
@@ -162,7 +162,7 @@ object PromotionManager {
             if (!alreadyPresented) {
                 GlobalScope.launch(
                     Dispatchers.Main,
-                    block = PromotionManagerIsSuppressedByHoldoutClosure2x1(actionId, actionGroupId)
+                    block = PromotionManagerRecordHoldout(actionId, actionGroupId)
                 )
             }
             return true
@@ -204,7 +204,7 @@ object PromotionManager {
                     if (trigger.delay_seconds != null) {
                         screenChangeDelay = Timer()
                         screenChangeDelay?.schedule(
-                            PromotionManagerSetScreenNameLambdaLambdaLambdaInlinedTimerTaskClosure11x10x9x1(
+                            PromotionManagerLaunchModalTimerTask(
                                 name,
                                 parent,
                                 path,
@@ -344,7 +344,7 @@ object PromotionManager {
                     screenChangeDelay?.cancel()
                     GlobalScope.launch(
                         Dispatchers.Main,
-                        block = PromotionManagerButtonClickClosure1x1x1(parent, path, onComplete)
+                        block = PromotionManagerLaunchClickedModal(parent, path, onComplete)
                     )
                     launched = true
                     break
@@ -361,7 +361,7 @@ object PromotionManager {
         }
         for (usage in usages) {
             if (usage.id == buttonId) {
-                GlobalScope.launch(block = PromotionManagerButtonClickClosure1x2x1x1(usage))
+                GlobalScope.launch(block = PromotionManagerTrackUsageEvent(usage))
                 break
             }
         }

@@ -59,7 +59,7 @@ internal class PromotionManagerUpdatePingClosure(
                 }
 
                 // schedule the next ping
-                PromotionManager.timer.schedule(PromotionManagerUpdatePingInvokeSuspendInlinedTimerTaskClosure1x1x1x1(cb), (ping * 1000).toLong())
+                PromotionManager.timer.schedule(PromotionManagerNextPingTimerTask(cb), (ping * 1000).toLong())
             }
         }
     }

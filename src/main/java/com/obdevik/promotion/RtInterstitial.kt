@@ -93,7 +93,7 @@ class RtInterstitial(
         binding.legal.text = processedText
         binding.legal.movementMethod = LinkMovementMethod.getInstance()
         for ((start, end, url) in linkInfo) {
-            val clickable = RtInterstitialSetLegalTextClickableSpanClosure1x1(url, this)
+            val clickable = RtInterstitialLegalLinkSpan(url, this)
             (binding.legal.text as SpannableString).setSpan(clickable, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
@@ -144,7 +144,7 @@ class RtInterstitial(
                             return
                         }
                         // the countdown tick itself runs on the main thread
-                        GlobalScope.launch(Dispatchers.Main, block = RtInterstitialSetUpCloseClosure2x2(this@RtInterstitial))
+                        GlobalScope.launch(Dispatchers.Main, block = RtInterstitialCloseCountdownTick(this@RtInterstitial))
                     }
                 }, 0, 1000)
             }

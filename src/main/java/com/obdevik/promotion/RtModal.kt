@@ -185,7 +185,7 @@ class RtModal(content: Context) : RtModalBase(content) {
                                 onComplete.invoke(PromotionResult(PromotionResultCode.timerExpired, null, path?.actions?.rf_metadata))
                             } else {
                                 countDown--
-                                GlobalScope.launch(Dispatchers.Main, block = RtModalSetUpCloseClosure2x2(this@RtModal))
+                                GlobalScope.launch(Dispatchers.Main, block = RtModalShowCloseCountdown(this@RtModal))
                             }
 
                         }

@@ -150,7 +150,7 @@ class RtVideoModal(content: Context) : RtModalBase(content) {
                         }
                         GlobalScope.launch(
                             Dispatchers.Main,
-                            block = RtVideoModalSetUpCloseClosure2x2(this@RtVideoModal)
+                            block = RtVideoModalCloseCountdownTick(this@RtVideoModal)
                         )
                     }
                 }, 0, 1000)

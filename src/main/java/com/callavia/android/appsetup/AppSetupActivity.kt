@@ -299,7 +299,7 @@ class AppSetupActivity : Hilt_AppSetupActivity() {
             val config = MessagingInAppModuleConfig.Builder(
                 siteId,
                 Region.US
-            ).setEventListener(AppSetupActivityInitCustomerIOClosure1x1())
+            ).setEventListener(AppSetupActivityInAppMessageListener())
                 .build()
             builder.addCustomerIOModule(ModuleMessagingInApp(config))
             builder.build()

@@ -394,7 +394,7 @@ class MainActivity : Hilt_MainActivity() {
         if (adUnit.isEmpty() || UserProfile.isAdsFreeExperience) return
         val loadCallback = object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
-                ad.fullScreenContentCallback = MainActivityFetchAdLoadCallbackOnAdLoadedClosure1x1()
+                ad.fullScreenContentCallback = MainActivityAppOpenAdContentCallback()
                 ad.show(this@MainActivity)
             }
         }

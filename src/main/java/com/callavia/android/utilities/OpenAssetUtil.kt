@@ -140,7 +140,7 @@ fun shareAsset(
                 val article = AppModule.getArticleDetailRepository(context).getArticle(id)
                 withContext(
                     Dispatchers.Main,
-                    OpenAssetUtilShareAssetClosure1x2(dialog, article, assetType, id, title, context)
+                    OpenAssetUtilShareLoadedAsset(dialog, article, assetType, id, title, context)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

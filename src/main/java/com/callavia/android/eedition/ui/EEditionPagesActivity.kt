@@ -556,7 +556,7 @@ class EEditionPagesActivity : Hilt_EEditionPagesActivity() {
             override fun onWrite(pages: Array<out PageRange>?, destination: ParcelFileDescriptor?, cancellationSignal: CancellationSignal?, callback: WriteResultCallback?) {
                 lifecycleScope.launch(
                     Dispatchers.IO,
-                    block = EEditionPagesActivityPrintPdfFromUrlPrintAdapterOnWriteClosure1x1(url, destination, callback)
+                    block = EEditionPagesActivityCopyPdfToPrint(url, destination, callback)
                 )
             }
         }

@@ -58,7 +58,7 @@ class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
             if (activity != null) {
                 binding.ivPage.setImageBitmap(bitmap)
-                lifecycleScope.launch(block = PageDetailFragmentTargetOnBitmapLoadedClosure1x1(this@PageDetailFragment))
+                lifecycleScope.launch(block = PageDetailFragmentAlignPageAndDrawSegment(this@PageDetailFragment))
             }
         }
 
@@ -160,7 +160,7 @@ class PageDetailFragment : Hilt_PageDetailFragment(R.layout.fragment_page_detail
         })
         viewModel.pageDetails.observe(viewLifecycleOwner) {
             if (it != null) {
-                lifecycleScope.launch(block = PageDetailFragmentOnViewCreatedClosure8x1x1(this@PageDetailFragment, it))
+                lifecycleScope.launch(block = PageDetailFragmentLoadImageAfterDelay(this@PageDetailFragment, it))
             }
         }
         viewModel.currentPageModel?.let { page ->

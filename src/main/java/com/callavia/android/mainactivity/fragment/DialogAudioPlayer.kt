@@ -57,7 +57,7 @@ class DialogAudioPlayer : BottomSheetDialogFragment() {
             seekBar.max = AudioPlayer.duration.toInt()
             tvLength.text = formatMillis(AudioPlayer.duration.toInt())
             clMain.setOnClickListener { dismiss() }
-            seekBar.setOnSeekBarChangeListener(DialogAudioPlayerOnCreateViewClosure3())
+            seekBar.setOnSeekBarChangeListener(DialogAudioPlayerSeekBarListener())
             tvForward.setOnClickListener { AudioPlayer.seekForward() }
             tvBack.setOnClickListener { AudioPlayer.seekBack() }
             rvCards.layoutManager = LinearLayoutManager(requireContext())

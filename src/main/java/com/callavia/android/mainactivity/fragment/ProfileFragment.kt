@@ -165,7 +165,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     longClickTimer = lifecycleScope.launch(Dispatchers.Default,
-                        block = ProfileFragmentOnCreateViewClosure11x1(this))
+                        block = ProfileFragmentOpenDebugMenuAfterDelay(this))
 
                     true
                 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.style.ClickableSpan
 import android.view.View
 
-class RtInterstitialSetLegalTextClickableSpanClosure1x1 internal constructor(private val url: String,private val interstitial: RtInterstitial):ClickableSpan()  {
+class RtInterstitialLegalLinkSpan internal constructor(private val url: String,private val interstitial: RtInterstitial):ClickableSpan()  {
 
     override fun onClick(widget: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

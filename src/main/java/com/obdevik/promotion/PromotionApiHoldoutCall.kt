@@ -1,6 +1,6 @@
 package com.obdevik.promotion
 
-internal class PromotionApiHoldoutClosure2(
+internal class PromotionApiHoldoutCall(
     private val api: PromotionApi,
     private val id: String,
     private val userParams: Map<String, String>

@@ -4,7 +4,7 @@ import android.widget.SeekBar
 
 import com.callavia.android.mediaplayer.AudioPlayer
 
-class DialogAudioPlayerOnCreateViewClosure3 internal constructor() : SeekBar.OnSeekBarChangeListener {
+class DialogAudioPlayerSeekBarListener internal constructor() : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if(fromUser) AudioPlayer.seekTo(progress)

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class MainActivityFetchAdLoadCallbackOnAdLoadedClosure1x1 internal constructor() : FullScreenContentCallback() {
+class MainActivityAppOpenAdContentCallback internal constructor() : FullScreenContentCallback() {
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.e("AdError", adError.message)
     }

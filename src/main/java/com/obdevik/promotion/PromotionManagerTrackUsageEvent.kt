@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Helper to send a specific tracking event to the backend
  */
-internal class PromotionManagerButtonClickClosure1x2x1x1(
+internal class PromotionManagerTrackUsageEvent(
     private val value: Values
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

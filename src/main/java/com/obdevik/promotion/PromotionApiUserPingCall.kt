@@ -2,7 +2,7 @@ package com.obdevik.promotion
 
 import retrofit2.Response
 
-internal class PromotionApiUserPingClosure2(
+internal class PromotionApiUserPingCall(
     private val api: PromotionApi,
     private val pingParams: Map<String, String?>
 ) : suspend () -> Response<ActionsData> {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Ping the backend with provided property data
  */
-internal class PromotionManagerPingClosure2(
+internal class PromotionManagerUserPing(
     private val parameters: Map<String, String>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

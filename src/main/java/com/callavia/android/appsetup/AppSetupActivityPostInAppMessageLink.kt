@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 
 // Posts the in-app message link on the event bus after a short delay
-internal class AppSetupActivityInitCustomerIOMessageActionTakenClosure1x1x1(
+internal class AppSetupActivityPostInAppMessageLink(
     private val link: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Runs the next update ping with the shared callback
  */
-class PromotionManagerUpdatePingInvokeSuspendInlinedTimerTaskClosure1x1x1x1(
+class PromotionManagerNextPingTimerTask(
     private val callback: AtomicReference<((PromotionResult) -> Unit)?>
 ) : TimerTask() {
     override fun run() {

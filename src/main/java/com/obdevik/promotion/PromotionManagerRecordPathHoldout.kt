@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Records a holdout for the path and stores a holdout key on success
  */
-internal class PromotionManagerIsSuppressedByHoldoutClosure1x1(
+internal class PromotionManagerRecordPathHoldout(
     private val path: PathItem
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -3,13 +3,13 @@ package com.obdevik.promotion
 import java.util.ArrayList
 import java.util.HashMap
 
-internal class PromotionApiPingClosure5(
+internal class PromotionApiPingCall(
     private val api: PromotionApi,
-    private val newHeader: MutableMap<String, String>,
-    private val newMap: HashMap<String, String?>
+    private val headers: MutableMap<String, String>,
+    private val userParams: HashMap<String, String?>
 ) : suspend () -> ActionsData? {
     override suspend fun invoke(): ActionsData? {
-        val httpResponse = api.serviceApi.ping(newHeader, newMap)
+        val httpResponse = api.serviceApi.ping(headers, userParams)
         val responseObj = httpResponse.body()
         responseObj?.anonymous_user_id?.let {
             api.anonymousId = it

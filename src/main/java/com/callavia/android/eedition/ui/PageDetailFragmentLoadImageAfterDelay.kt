@@ -5,7 +5,7 @@ import com.callavia.android.eedition.model.PageDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class PageDetailFragmentOnViewCreatedClosure8x1x1(
+internal class PageDetailFragmentLoadImageAfterDelay(
     private val fragment: PageDetailFragment,
     private val page: PageDetail
 ) : suspend (CoroutineScope) -> Unit {

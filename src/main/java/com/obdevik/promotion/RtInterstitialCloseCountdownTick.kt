@@ -2,7 +2,7 @@ package com.obdevik.promotion
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RtInterstitialSetUpCloseClosure2x2(private val interstitial: RtInterstitial) : suspend (CoroutineScope) -> Unit {
+internal class RtInterstitialCloseCountdownTick(private val interstitial: RtInterstitial) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         interstitial.countDown -= 1

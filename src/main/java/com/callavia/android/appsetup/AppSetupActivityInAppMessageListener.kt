@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AppSetupActivityInitCustomerIOClosure1x1 internal constructor() : InAppEventListener {
+class AppSetupActivityInAppMessageListener internal constructor() : InAppEventListener {
 
     override fun messageShown(message: InAppMessage) {
     }
@@ -23,7 +23,7 @@ class AppSetupActivityInitCustomerIOClosure1x1 internal constructor() : InAppEve
             val article = actionValue.replace("_", "").replace("-", "?uuid=")
 
             CoroutineScope(Dispatchers.IO).launch(
-                block = AppSetupActivityInitCustomerIOMessageActionTakenClosure1x1x1(article)
+                block = AppSetupActivityPostInAppMessageLink(article)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.obdevik.promotion
 import kotlinx.coroutines.CoroutineScope
 
 // Decrements the close countdown and shows the remaining seconds.
-internal class RtVideoModalSetUpCloseClosure2x2(
+internal class RtVideoModalCloseCountdownTick(
     private val modal: RtVideoModal
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Opens the debug menu once the delay has passed
-internal class ProfileFragmentOnCreateViewClosure11x1(
+internal class ProfileFragmentOpenDebugMenuAfterDelay(
     private val fragment: ProfileFragment
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Launches the modal for the path item on the current screen
  */
-internal class PromotionManagerButtonClickClosure1x1x1(
+internal class PromotionManagerLaunchClickedModal(
     private val parent: View,
     private val pathItem: PathItem,
     private val onComplete: (PromotionResult) -> Unit

@@ -3,7 +3,7 @@ package com.callavia.android.eedition.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class PageDetailFragmentTargetOnBitmapLoadedClosure1x1(
+internal class PageDetailFragmentAlignPageAndDrawSegment(
     private val fragment: PageDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

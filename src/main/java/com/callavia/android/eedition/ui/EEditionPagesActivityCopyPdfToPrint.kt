@@ -11,7 +11,7 @@ import java.io.InputStream
 import java.net.URL
 
 // Copies the PDF found at url into the print destination, then reports all pages written
-internal class EEditionPagesActivityPrintPdfFromUrlPrintAdapterOnWriteClosure1x1(
+internal class EEditionPagesActivityCopyPdfToPrint(
     private val url: String,
     private val destination: ParcelFileDescriptor?,
     private val callback: PrintDocumentAdapter.WriteResultCallback?

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Utility class for timing modal launches
  */
-class PromotionManagerSetScreenNameLambdaLambdaLambdaInlinedTimerTaskClosure11x10x9x1(
+class PromotionManagerLaunchModalTimerTask(
     private val name: String,
     private val parent: View,
     private val pathItem: PathItem,

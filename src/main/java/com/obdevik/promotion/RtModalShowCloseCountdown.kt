@@ -2,7 +2,7 @@ package com.obdevik.promotion
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RtModalSetUpCloseClosure2x2(private val modal: RtModal) : suspend (CoroutineScope) -> Unit {
+internal class RtModalShowCloseCountdown(private val modal: RtModal) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         modal.countDownPrompt = "${modal.countDown} s"

@@ -6,7 +6,7 @@ import com.callavia.android.articledetail.model.Article
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicReference
 
-internal class OpenAssetUtilShareAssetClosure1x2(
+internal class OpenAssetUtilShareLoadedAsset(
     private val dialog: AtomicReference<Dialog?>,
     private val article: Article,
     private val assetType: String,

@@ -1,6 +1,6 @@
 package com.obdevik.promotion
 
-internal class PromotionApiResetGoalClosure2(
+internal class PromotionApiResetGoalCall(
     private val api: PromotionApi,
     private val userParams: Map<String, String>
 ) : suspend () -> Unit {

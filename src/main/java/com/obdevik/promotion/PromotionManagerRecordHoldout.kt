@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Records a holdout for the id and stores a holdout key on success
  */
-internal class PromotionManagerIsSuppressedByHoldoutClosure2x1(
+internal class PromotionManagerRecordHoldout(
     private val id: String,
     private val actionGroupId: String?
 ) : suspend (CoroutineScope) -> Unit {

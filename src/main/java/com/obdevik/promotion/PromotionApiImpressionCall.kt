@@ -1,6 +1,6 @@
 package com.obdevik.promotion
 
-internal class PromotionApiImpressionClosure2(
+internal class PromotionApiImpressionCall(
     private val api: PromotionApi,
     private val id: String,
     private val actionGroupId: String?
