@@ -42,14 +42,7 @@ object BLOXUserManager {
                     }
 
                 } else {
-                    var message = "Error" + response.code()
-                    try {
-                        val jObjError = JSONObject(response.errorBody()!!.string())
-                        message = jObjError.optString("message")
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    authenticateListener.onFailed(message)
+                    authenticateListener.onFailed(errorMessage(response))
                 }
             }
         })
@@ -72,14 +65,7 @@ object BLOXUserManager {
                     createUserListener.onSuccess(createUserModel.id, createUserModel.email, createUserModel.screenName, createUserModel.admin!!, createUserModel.avatarUrl, createUserModel.status)
 
                 } else {
-                    var message = "Error" + response.code()
-                    try {
-                        val jObjError = JSONObject(response.errorBody()!!.string())
-                        message = jObjError.optString("message")
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    createUserListener.onFailed(message)
+                    createUserListener.onFailed(errorMessage(response))
                 }
             }
         })
@@ -100,15 +86,7 @@ object BLOXUserManager {
                     changePasswordListener.onSuccess(response.body() == true)
 
                 } else if(!response.isSuccessful) {
-                    var message = "Error" + response.code()
-                    try {
-                        val jObjError = JSONObject(response.errorBody()!!.string())
-                        message = jObjError.optString("message")
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-
-                    changePasswordListener.onFailed(message)
+                    changePasswordListener.onFailed(errorMessage(response))
                 }
             }
         })
@@ -131,14 +109,7 @@ object BLOXUserManager {
                     changeNameListener.onSuccess(changeScreenNameModel.originalName, changeScreenNameModel.newName)
 
                 } else {
-                    var message = "Error" + response.code()
-                    try {
-                        val jObjError = JSONObject(response.errorBody()!!.string())
-                        message = jObjError.optString("message")
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    changeNameListener.onFailed(message)
+                    changeNameListener.onFailed(errorMessage(response))
                 }
             }
         })
@@ -162,16 +133,21 @@ object BLOXUserManager {
 
                     profileInfoListener.onSuccess(userInfoModel.id, userInfoModel.email, userInfoModel.screenName, userInfoModel.authTime, userInfoModel.admin!!, userInfoModel.avatarUrl, userInfoModel.status)
                 } else {
-                    var message = "Error" + response.code()
-                    try {
-                        val jObjError = JSONObject(response.errorBody()!!.string())
-                        message = jObjError.optString("message")
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    profileInfoListener.onFailed(message)
+                    profileInfoListener.onFailed(errorMessage(response))
                 }
             }
         })
+    }
+
+    // The server's error message, or "Error" and the status code when the error body is not JSON
+    private fun errorMessage(response: Response<*>): String {
+        var message = "Error" + response.code()
+        try {
+            val jObjError = JSONObject(response.errorBody()!!.string())
+            message = jObjError.optString("message")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return message
     }
 }
