@@ -56,6 +56,11 @@ class AppSetupViewModel @Inject constructor(
     private var requestCount = 0
 
     @Synchronized
+    private fun requestStarted() {
+        requestCount++
+    }
+
+    @Synchronized
     private fun requestFinished() {
         if (--requestCount == 0) {
             _dataLoaded.postValue(true)
@@ -110,7 +115,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun getProfile() {
-        synchronized(this) { requestCount++ }
+        requestStarted()
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val profileVersion = Prefs.selectedAppManVersion
@@ -137,7 +142,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun loadConfiguration() {
-        synchronized(this) { requestCount++ }
+        requestStarted()
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val customEndpoint = CustomizationConfig.customEndpoint
@@ -153,7 +158,7 @@ class AppSetupViewModel @Inject constructor(
 
     private fun loadLiveVideoScheduleIfNeeded() {
         if (LivestreamConfig.scheduleUrl.isEmpty()) return
-        synchronized(this) { requestCount++ }
+        requestStarted()
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val schedule = configRepository.getLiveVideoSchedule(LivestreamConfig.scheduleUrl)
@@ -166,7 +171,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun getSubscribedTopics() {
-        synchronized(this) { requestCount++ }
+        requestStarted()
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val firebaseToken = notificationRepository.getFirebaseToken()
@@ -219,7 +224,7 @@ class AppSetupViewModel @Inject constructor(
     }
 
     private fun syncBookmarks() {
-        synchronized(this) { requestCount++ }
+        requestStarted()
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val unsyncedBookmarks = DbUtil.getUnsyncedBookmarks()
