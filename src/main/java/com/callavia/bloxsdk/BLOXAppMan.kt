@@ -332,14 +332,14 @@ object BLOXAppMan {
                 if (isAnonymous) {
                     val anonymousUserAudiences = appDataService.getAnonymousUserAudiences("segment",id)
 
-                    anonymousUserAudiences?.enqueue(BLOXAppManAnonymousUserAudiencesCallback(cont))
+                    anonymousUserAudiences?.enqueue(BLOXAppManUserAudiencesCallback(cont))
 
                 } else {
                     val loggedInUserAudiences =
                         appDataService.getLoggedInUserAudiences("segment",id)
 
 
-                    loggedInUserAudiences?.enqueue(BLOXAppManLoggedInUserAudiencesCallback(cont))
+                    loggedInUserAudiences?.enqueue(BLOXAppManUserAudiencesCallback(cont))
                 }
 
 

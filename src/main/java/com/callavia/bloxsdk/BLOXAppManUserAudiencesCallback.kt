@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class BLOXAppManLoggedInUserAudiencesCallback(private val cont: Continuation<JsonArray>) :
+class BLOXAppManUserAudiencesCallback(private val cont: Continuation<JsonArray>) :
     Callback<JsonArray?> {
     override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
         if (response.isSuccessful) {
