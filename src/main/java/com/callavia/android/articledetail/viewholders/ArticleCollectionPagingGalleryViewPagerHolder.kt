@@ -13,12 +13,11 @@ import com.callavia.android.utilities.activity
 class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBinding) : RecyclerView.ViewHolder(binding.root), ArticleContentViewHolder {
     private var callback: OnPageChangeCallback? = null
     private var contentsObserver: Observer<List<ArticleContents>>? = null
-    private var observedViewModel: ArticleDetailViewModel? = null
 
     override fun bindViewHolder(contents: ArticleContents, viewModel: ArticleDetailViewModel) {
         val adapter = PagingGalleryAdapter(viewModel)
-        contentsObserver?.let { observedViewModel?.articleContents?.removeObserver(it) }
-        val observer = Observer<List<ArticleContents>> { contentList ->
+        contentsObserver?.let { viewModel.articleContents.removeObserver(it) }
+        contentsObserver = Observer<List<ArticleContents>> { contentList ->
             val pagingGallery = contentList.firstOrNull { it.assetType == "paging_gallery" }
 
             pagingGallery?.let { updatedItem ->
@@ -50,10 +49,7 @@ class ArticleCollectionPagingGalleryViewPagerHolder(val binding: PagingGalleryBi
                     }
                 }
             }
-        }
-        contentsObserver = observer
-        observedViewModel = viewModel
-        viewModel.articleContents.observe(binding.root.activity(), observer)
+        }.also { viewModel.articleContents.observe(binding.root.activity(), it) }
     }
 
     // Suppresses page-change handling while the current item is set programmatically
