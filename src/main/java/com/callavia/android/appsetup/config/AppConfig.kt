@@ -203,7 +203,7 @@ object AppConfig {
         if (cachedAlertBanner == null) {
             cachedAlertBanner = config?.alertBanner
         }
-        return cachedAlertBanner!!
+        return cachedAlertBanner ?: AlertBanner()
     }
 
     @SuppressLint("SwitchIntDef")
