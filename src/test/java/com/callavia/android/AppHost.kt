@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +52,14 @@ object AppHost {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    // What the system does on a rotation or a process restore: it saves the activity's state, ends it and creates it anew from that state
+    fun recreate(activity: Activity): Activity {
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        activity.finish()
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get()
+    }
 
     // What is on screen: the activity, the texts of its views and open dialogs, and its tab titles
     fun screen(activity: Activity): String {

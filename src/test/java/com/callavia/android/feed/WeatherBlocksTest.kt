@@ -10,6 +10,7 @@ import com.callavia.android.db.Prefs
 import com.callavia.android.feed.fragments.HomeFragment
 import com.callavia.android.feed.fragments.SectionFeedFragment
 import com.callavia.android.mainactivity.MainActivity
+import com.callavia.android.mainactivity.fragment.DialogWeatherAlert
 import com.callavia.android.mainactivity.fragment.ManageWeatherFragment
 import com.callavia.android.mainactivity.fragment.ProfileFragment
 import com.google.android.material.tabs.TabLayout
@@ -63,5 +64,13 @@ class WeatherBlocksTest {
         bug.performClick()
         val harbor = AppHost.shown<SectionFeedFragment>(main)
         CmsStandIn.idleUntil { FeedScreen.texts(harbor.binding.feed.rvBlocks).contains("Immediate: Dense Fog Advisory") }
+
+        // recreated by the system, the screen shows the same section; the alert's sheet, whose alert is not kept, closes
+        AppHost.tap(main, "Immediate: Dense Fog Advisory")
+        CmsStandIn.idleUntil { AppHost.dialogs(main.supportFragmentManager).any { it is DialogWeatherAlert } }
+        val recreated = AppHost.recreate(main) as MainActivity
+        val restored = AppHost.shown<SectionFeedFragment>(recreated)
+        CmsStandIn.idleUntil { FeedScreen.texts(restored.binding.feed.rvBlocks).contains("Immediate: Dense Fog Advisory") }
+        assertTrue(AppHost.dialogs(recreated.supportFragmentManager).none { it is DialogWeatherAlert })
     }
 }

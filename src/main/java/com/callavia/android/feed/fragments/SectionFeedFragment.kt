@@ -2,6 +2,7 @@ package com.callavia.android.feed.fragments
 
 import androidx.fragment.app.Fragment
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SectionFeedFragment : Hilt_SectionFeedFragment(R.layout.fragment_section_feed) {
 
     lateinit var binding: FragmentSectionFeedBinding
-    private lateinit var mainTopic: SectionTopic
+    private val mainTopic: SectionTopic get() = BundleCompat.getSerializable(requireArguments(), TOPIC, SectionTopic::class.java)!!
     private lateinit var mainViewModel: MainViewModel
     private var selectedTopic: SectionTopic? = null
 
@@ -49,9 +50,11 @@ class SectionFeedFragment : Hilt_SectionFeedFragment(R.layout.fragment_section_f
     private val viewModel: FeedViewModel by viewModels()
 
     companion object {
+        private const val TOPIC = "topic"
+
         fun newInstance(topic: SectionTopic): SectionFeedFragment {
             val filter = SectionFeedFragment()
-            filter.mainTopic = topic
+            filter.arguments = Bundle().apply { putSerializable(TOPIC, topic) }
             return filter
         }
     }

@@ -29,6 +29,11 @@ class DialogWeatherAlert : BottomSheetDialogFragment(R.layout.dialog_weather_ale
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::alert.isInitialized) {
+            // Recreated by the system without its alert: nothing to show
+            dismissAllowingStateLoss()
+            return
+        }
         binding = DialogWeatherAlertBinding.bind(view)
         binding.apply {
             tvHeadline.text = "${alert.headline} (${alert.urgency})"

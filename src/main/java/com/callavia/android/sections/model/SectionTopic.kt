@@ -1,5 +1,7 @@
 package com.callavia.android.sections.model
 
+import java.io.Serializable
+
 data class SectionTopic(
     val id: String = "",
     val title: String = "",
@@ -8,7 +10,7 @@ data class SectionTopic(
     val type: String = "",
     val subsections: List<SectionTopic> = listOf(),
     val isSubsection: Boolean = false
-) {
+) : Serializable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
