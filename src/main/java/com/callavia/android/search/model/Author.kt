@@ -17,7 +17,7 @@ data class Author(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            parcel.readString()!!,
+            parcel.readString(),
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,

@@ -1,5 +1,6 @@
 package com.callavia.android.search.ui
 
+import android.os.Parcel
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
@@ -7,6 +8,7 @@ import com.callavia.android.articledetail.ArticleDetailActivity
 import com.callavia.android.db.Prefs
 import com.callavia.android.feed.FeedScreen
 import com.callavia.android.mainactivity.MainActivity
+import com.callavia.android.search.model.Author
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,5 +49,12 @@ class AuthorActivityTest {
         assertEquals("Following", again.binding.tvFollow.text.toString())
         again.binding.tvFollow.performClick()
         assertFalse(Prefs.isAuthorFollowed("b0000001-c0de-11ef-9a00-000000000001"))
+
+        // the page's author crosses a parcel (a page restored by the system) with no last name too
+        val parcel = Parcel.obtain()
+        val noLastName = Author(id = "b0000009", firstName = "Dana", lastName = null)
+        noLastName.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(noLastName, Author.createFromParcel(parcel))
     }
 }
