@@ -339,7 +339,7 @@ class ArticleDetailViewModel @Inject constructor(
                 else -> article.byline
             }
             assetContent.title = if (isChild) article.title else it.title
-            assetContent.content = it.html.ifEmpty { it.content + "<li>" }
+            assetContent.content = it.html.ifEmpty { it.content }
             assetContent.assetId = it.assetId
             assetContent.resourceUrl = it.resourceUrl
             assetContent.children = it.children

@@ -43,6 +43,8 @@ class ArticleDetailActivityTest {
         assertEquals(View.GONE, article.binding.clRestricted.root.visibility)
 
         val body = texts(article).first { it.text.startsWith("Forecasters") }
+        // a paragraph with no html markup is its text alone
+        assertEquals("Forecasters expect a line of strong storms to reach Callavia County around 5 p.m. Thursday.", body.text.toString())
         val size = body.textSize
         article.binding.tvTextSize.performClick()
         CmsStandIn.idleUntil { body.textSize > size }
