@@ -91,5 +91,13 @@ class SearchFragmentTest {
         val search = openSearch("zeppelin")
         assertEquals(emptyList<String>(), search.results())
         assertEquals("0 results found", search.binding.tvCount.text.toString())
+
+        // the filters, open when the screen is recreated, come back with the query
+        search.binding.ivFilters.performClick()
+        CmsStandIn.idleUntil { search.childFragmentManager.findFragmentByTag("dialog") is DialogSearchFilters }
+        val recreated = AppHost.recreate(main) as MainActivity
+        val restored = AppHost.shown<SearchFragment>(recreated)
+        CmsStandIn.idleUntil { (restored.childFragmentManager.findFragmentByTag("dialog") as? DialogSearchFilters)?.view != null }
+        assertEquals("zeppelin", (restored.childFragmentManager.findFragmentByTag("dialog") as DialogSearchFilters).binding.etQuery.text.toString())
     }
 }

@@ -18,7 +18,6 @@ import java.util.Locale
 
 class DialogSearchFilters : BottomSheetDialogFragment(R.layout.dialog_search_filters) {
 
-    private lateinit var query: String
     lateinit var binding: DialogSearchFiltersBinding
     private lateinit var viewModel: SearchViewModel
 
@@ -26,7 +25,7 @@ class DialogSearchFilters : BottomSheetDialogFragment(R.layout.dialog_search_fil
         binding = DialogSearchFiltersBinding.bind(view)
         viewModel = ViewModelProvider(requireParentFragment()).get(SearchViewModel::class.java)
 
-        binding.etQuery.setText(query)
+        binding.etQuery.setText(requireArguments().getString(QUERY))
         binding.tvFrom.text = viewModel.dateFrom
         binding.tvTo.text = viewModel.dateTo
 
@@ -138,9 +137,11 @@ class DialogSearchFilters : BottomSheetDialogFragment(R.layout.dialog_search_fil
     }
 
     companion object {
+        private const val QUERY = "query"
+
         fun show(manager: FragmentManager, query: String) {
             val modalBottomSheet = DialogSearchFilters()
-            modalBottomSheet.query = query
+            modalBottomSheet.arguments = Bundle().apply { putString(QUERY, query) }
             modalBottomSheet.setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme)
             modalBottomSheet.show(manager, "dialog")
         }
