@@ -24,7 +24,7 @@ class CardDetailsBottomDialog : BottomSheetDialogFragment() {
     private lateinit var behaviors: BottomSheetBehavior<View>
     lateinit var binding: DialogCardDetailsBinding
     private lateinit var card: Card
-    private lateinit var closeListener: () -> Unit
+    private var closeListener: () -> Unit = {}
 
     companion object {
         fun create(
@@ -40,6 +40,11 @@ class CardDetailsBottomDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogCardDetailsBinding.inflate(inflater, container, false)
+        if (!::card.isInitialized) {
+            // Recreated by the system without its card: nothing to show
+            dismissAllowingStateLoss()
+            return binding.root
+        }
 
         binding.tvTitle.text = card.title
         binding.tvDescription.text = card.summary

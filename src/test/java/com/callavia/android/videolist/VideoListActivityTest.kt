@@ -92,6 +92,13 @@ class VideoListActivityTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("Friday night highlights: Wildcats vs. Eastfield", videos.binding.tvTitle.text.toString())
         assertTrue(AppHost.screen(videos), message.isShown && AppHost.screen(videos).contains("You have 1 free story left this month."))
+
+        // the card's details sheet, open when the screen is recreated, closes: the card it shows is not kept
+        videos.binding.clDescription.performClick()
+        CmsStandIn.idleUntil { AppHost.dialogs(videos.supportFragmentManager).any { it is CardDetailsBottomDialog } }
+        val recreated = AppHost.recreate(videos) as VideoListActivity
+        AppHost.follow(recreated, 500)
+        assertTrue(AppHost.dialogs(recreated.supportFragmentManager).none { it is CardDetailsBottomDialog })
     }
 
     @Test
