@@ -21,9 +21,9 @@ class BLOXAssetEmbeddedList(data: JSONObject) : BLOXAssetEmbeddedContent(BLOXAss
         }
         val formatString = data.optString("format")
         /*
-        An unknown format is not validated here; valueOf throws for it.
+        A missing or unknown format is read as an unordered list.
          */
-        this.format = BLOXAssetListType.valueOf(formatString)
+        this.format = BLOXAssetListType.values().firstOrNull { it.name == formatString } ?: BLOXAssetListType.unordered
     }
 
 }
