@@ -29,6 +29,7 @@ import com.callavia.android.mediaplayer.AudioPlayer
 import com.callavia.android.search.model.SearchItem
 import com.callavia.android.utilities.activity
 import com.callavia.android.utilities.applyHtmlFullWidthAndHeight
+import com.callavia.android.utilities.setClickableHtml
 import java.util.Locale
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -47,6 +48,12 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 else -> {
                     setSingleImage(searchItem.previewUrl)
+                    viewModel.loadChildArticle(childId, false) { article ->
+                        binding.root.activity().runOnUiThread {
+                            binding.tvContent.text = article.contentAsHtml
+                            binding.tvChildByline.setClickableHtml(article.byline)
+                        }
+                    }
                 }
             }
         }
