@@ -66,6 +66,11 @@ class ImageCollectionDialog : DialogFragment(R.layout.dialog_image_collection) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (items.isEmpty()) {
+            // Recreated by the system without its images: nothing to show
+            dismissAllowingStateLoss()
+            return
+        }
         binding = DialogImageCollectionBinding.bind(view)
         binding.root.applyScreenInsets(binding.clTop)
 

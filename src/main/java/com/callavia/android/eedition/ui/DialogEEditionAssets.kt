@@ -60,6 +60,11 @@ class DialogEEditionAssets :
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        if (assets.isEmpty()) {
+            // Recreated by the system without its assets: nothing to show
+            dismissAllowingStateLoss()
+            return
+        }
         binding = DialogImageCollectionBinding.bind(view)
         binding.root.applyScreenInsets(binding.clTop)
 

@@ -14,6 +14,7 @@ import com.callavia.android.articledetail.adapters.ImageCollectionAdapter
 import com.callavia.android.db.Prefs
 import com.callavia.android.mainactivity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,11 @@ class ImageCollectionDialogTest {
         gallery.binding.vpImages.currentItem = 2
         CmsStandIn.idleUntil { gallery.binding.tvCount.text.toString() == "3/3" }
         assertEquals("Omar Haddad, Staff Photographer", gallery.binding.tvByline.text.toString())
+
+        // recreated by the system, the gallery has no images to page through and closes
+        val recreated = AppHost.recreate(collection)
+        AppHost.follow(recreated, 500)
+        assertTrue(AppHost.dialogs((recreated as ArticleDetailActivity).supportFragmentManager).none { it is ImageCollectionDialog })
     }
 
     // The home feed scrolled as a user would until the card of that title shows, then tapped
