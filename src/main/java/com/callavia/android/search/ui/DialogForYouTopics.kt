@@ -26,6 +26,11 @@ class DialogForYouTopics : BottomSheetDialogFragment(R.layout.dialog_for_you_top
     private var listener: ((String) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (listener == null) {
+            // Recreated by the system without its listener: a pick would go nowhere
+            dismissAllowingStateLoss()
+            return
+        }
         binding = DialogForYouTopicsBinding.bind(view)
 
         val topics = Prefs.forYouSections.toMutableList()
