@@ -7,6 +7,7 @@ import androidx.media3.ui.PlayerView
 import com.callavia.android.AppHost
 import com.callavia.android.CmsStandIn
 import com.callavia.android.R
+import com.callavia.android.appsetup.config.AppConfig
 import com.callavia.android.base.ExternalWebViewActivity
 import com.callavia.android.db.Prefs
 import com.callavia.android.mainactivity.MainActivity
@@ -63,6 +64,19 @@ class LiveVideoViewHolderTest {
         banner.performClick()
         val page = AppHost.follow(main) as ExternalWebViewActivity
         assertEquals("https://news-site.example/live/radio/", page.intent.getStringExtra("url"))
+    }
+
+    // with no live stream in the profile, the banner is the main config's: none before a config is stored, then each refreshed config's
+    @Test
+    fun alertBannerFollowsTheStoredMainConfig() {
+        Prefs.mainConfig = ""
+        AppConfig.resetConfig()
+        assertEquals("", AppConfig.getAlertBanner().text)
+        for (text in listOf("Storm coverage is live", "Election night results")) {
+            Prefs.mainConfig = """{"alert_banner": {"text": "$text"}}"""
+            AppConfig.resetConfig()
+            assertEquals(text, AppConfig.getAlertBanner().text)
+        }
     }
 
     @Test

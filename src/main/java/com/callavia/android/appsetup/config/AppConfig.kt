@@ -30,6 +30,7 @@ object AppConfig {
 
     fun resetConfig() {
         cachedConfig = null
+        cachedAlertBanner = null
     }
 
     val defaultTextColor: Int get() {
