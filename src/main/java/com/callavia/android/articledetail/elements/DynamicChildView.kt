@@ -47,13 +47,7 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
                     setHtml(it)
                 }
                 else -> {
-                    setSingleImage(searchItem.previewUrl)
-                    viewModel.loadChildArticle(childId, false) { article ->
-                        binding.root.activity().runOnUiThread {
-                            binding.tvContent.text = article.contentAsHtml
-                            binding.tvChildByline.setClickableHtml(article.byline)
-                        }
-                    }
+                    setSingleImage(searchItem.previewUrl, viewModel, childId)
                 }
             }
         }
@@ -83,7 +77,7 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private fun setSingleImage(previewImage: String) {
+    private fun setSingleImage(previewImage: String, viewModel: ArticleDetailViewModel, childId: String) {
         binding.ivThumb.visibility = View.VISIBLE
         if (previewImage.isNotEmpty()) {
             Picasso.get().load(previewImage).placeholder(R.drawable.default_image).into(binding.ivThumb)
@@ -94,7 +88,13 @@ class DynamicChildView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.ivInfo.visibility = View.GONE
             binding.tvContent.visibility = View.VISIBLE
             binding.tvChildByline.visibility = View.VISIBLE
-
+            // The caption and byline are the child's own, loaded when the reader asks for them
+            viewModel.loadChildArticle(childId, false) { article ->
+                binding.root.activity().runOnUiThread {
+                    binding.tvContent.text = article.contentAsHtml
+                    binding.tvChildByline.setClickableHtml(article.byline)
+                }
+            }
         }
         binding.ivThumb.setOnClickListener {
             binding.vPlaceholder.setBackgroundColor(Color.TRANSPARENT)
