@@ -40,6 +40,8 @@ object NotificationConfig {
             .also { notificationTopics.addAll(it) }
     }
 
+    // Filled and cleared both on the main thread and on the app setup's IO thread
+    @Synchronized
     fun getNotificationTopics(): List<NotificationTopic> {
         if (notificationTopics.isEmpty()) {
             setNotificationTopics()
@@ -182,6 +184,7 @@ object NotificationConfig {
         }
     }
 
+    @Synchronized
     fun clearData() {
         notificationTopics.clear()
         notificationPromptCounts.clear()
